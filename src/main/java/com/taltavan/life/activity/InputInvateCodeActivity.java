@@ -1,0 +1,101 @@
+package com.taltavan.life.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.seldato.base.bean.InputInviteCodeResponse;
+
+import unnamed.TipUtils;
+import unnamed.InviteCodeRequest;
+import unnamed.ToastUtil;
+import unnamed.LoadCallback;
+import unnamed.NativeAdDialog;
+
+/**
+ * 输入邀请码页面
+ */
+
+public class InputInvateCodeActivity extends BaseActivity {
+
+	public EditText inviteCodeInput;
+
+	public NativeAdDialog codeDialog;
+
+	public TextView submitButton;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_code);
+		initViews();
+	}
+
+	public final void initViews() {
+		submitButton = findViewById(R.id.submitButton);
+		inviteCodeInput = findViewById(R.id.inviteCodeInput);
+
+		submitButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				submitInviteCode();
+			}
+		});
+
+		findViewById(R.id.inviteBackButton).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				onBackPressed();
+			}
+		});
+	}
+
+	public final void showDialog(int totalCount) {
+		// Each successful submit creates a new dialog and replaces the stored reference.
+		codeDialog = new NativeAdDialog(this);
+		codeDialog.setTotalCount(totalCount);
+		codeDialog.setStatKey("YOUR_DIALOG_AD_CODE_ID");
+		codeDialog.show();
+	}
+
+	public final void submitInviteCode() {
+		final String txt = inviteCodeInput.getText().toString();
+		// Codes shorter than 8 characters are rejected here without a request.
+		if (txt == null || txt.length() < 8) {
+			ToastUtil.showShort(getApplicationContext(), "邀请码格式错误");
+			return;
+		}
+
+		// 请求提交邀请码
+		new InviteCodeRequest().submit(txt, new LoadCallback<InputInviteCodeResponse>() {
+			@Override
+			public void onSuccess(final InputInviteCodeResponse response) {
+				// A null response shows nothing, not even an error.
+				if (response == null)
+					return;
+
+				// The callback may arrive off the main thread, and the dialog must be shown on the
+				// UI thread.
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						// The response data is passed as the dialog's total count.
+						showDialog(response.getData());
+					}
+				});
+			}
+
+			@Override
+			public void onError(int errCode, final String message) {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						// A null message becomes an empty tip instead of failing.
+						TipUtils.show(getApplicationContext(), message == null ? "" : message);
+					}
+				});
+			}
+		});
+	}
+}

@@ -1,0 +1,25 @@
+package com.taltavan.woaizoulu.fragment;
+
+import unnamed.AdCallback;
+
+/**
+ * A finished ad loads the next puzzle and claims the amount again with type 44. claimReward spends
+ * no attempt for type 44.
+ */
+public class RewardAdCallback implements AdCallback {
+    public final RewardDialogTask dialogTask;
+
+    public RewardAdCallback(RewardDialogTask dialogTask) {
+        this.dialogTask = dialogTask;
+    }
+
+    @Override
+    public void onRewardEarned(boolean complete) {
+        dialogTask.claimCallback.fragment.loadWords();
+        dialogTask.claimCallback.fragment.claimReward(dialogTask.claimCallback.amount,44);
+    }
+
+    @Override
+    public void onAdCancelled() {
+    }
+}

@@ -1,0 +1,534 @@
+package com.taltavan.woaizoulu.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.taltavan.life.R;
+import com.taltavan.life.view.FloatLove;
+import com.taltavan.life.wxapi.WXEntryActivity;
+import com.seldato.base.bean.BaseResponse;
+import com.seldato.base.bean.MainPageCoinBean;
+import com.seldato.base.bean.MyCoins;
+import com.seldato.base.bean.StepRandomGold;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import unnamed.ActivityLauncher;
+import unnamed.AdCallback;
+import unnamed.BaseFragment;
+import unnamed.ClickGuard;
+import unnamed.CoinApi;
+import unnamed.CountdownTimerBuilder;
+import unnamed.DeviceTokenUtils;
+import unnamed.DoubleRewardDialogListener;
+import unnamed.ImageLoader;
+import unnamed.LoadCallback;
+import unnamed.LoadingDialog;
+import unnamed.NativeAdDialog;
+import unnamed.NumberFormatUtils;
+import unnamed.PrefsManager;
+import unnamed.RewardAdLoader2;
+import unnamed.RewardHelper;
+import unnamed.StepHelper;
+import unnamed.ToastUtil;
+import unnamed.UserCoinApi;
+import unnamed.WxStepSync;
+
+/**
+ * Fragment showing today's steps, the coin balance and three floating coin slots (llGold1..3).
+ * StepFragment_ViewBinding assigns the views. Ad-based entries are hidden whenever the "ad"
+ * preference is false.
+ */
+public class StepFragment extends BaseFragment {
+
+    public TextView tvMyGold;
+    public TextView tvAbout;
+    public ImageView ivMoney;
+    public ImageView ivSport;
+    public ImageView ivSign;
+    public ImageView ivMan;
+    public ImageView ivBox;
+    public FloatLove floatLove;
+    public TextView iv1;
+    public TextView iv2;
+    public TextView iv3;
+    public LinearLayout llGold1;
+    public LinearLayout llGold2;
+    public LinearLayout llGold3;
+    //倒计时的Goldtimr
+    public CountdownTimerBuilder countdownTimer;
+    public TextView tvGold1Name;
+    public TextView tvGold2Name;
+    public TextView tvGold3Name;
+    public TextView tvStepCount;
+    public RelativeLayout rlWatchVideo;
+    public LinearLayout llStepBox;
+
+    public RelativeLayout rlStepSign;
+    public RelativeLayout rlWxStep;
+
+    public StepHelper stepHelper;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_first;
+    }
+
+    @Override
+    public void L() {
+        super.L();
+        // floatLove is only assigned by view binding, so it can still be null here. Cancelling
+        // stops the heart animation that initView starts.
+        if (floatLove != null) {
+            floatLove.cancelAnimator();
+        }
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+        // The balance is reloaded on every Q() call. loadMyCoins itself skips the request while
+        // another tab is selected.
+        loadMyCoins();
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Created before the view is built, so it exists by the time initView or h() uses it.
+        stepHelper = new StepHelper(this);
+        return super.a(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void initView() {
+        ImageLoader.e(k()).a(Integer.valueOf(R.drawable.ic_step_money)).a(ivMoney);
+        ImageLoader.e(k()).a(Integer.valueOf(R.drawable.ic_step_sign)).a(ivSign);
+        ImageLoader.e(k()).a(Integer.valueOf(R.drawable.ic_step_man)).a(ivMan);
+        // Same key and limit that clickHomeBoxVideo passes to claimReward ("2002", 40), so change
+        // both together. The box needs at least one remaining claim and the "ad" preference on.
+        long remainingCount = RewardHelper.getRemainingCount(40, "2002");
+        if (remainingCount >= 1 && PrefsManager.getInstance().getBoolean("ad", false)) {
+            ImageLoader.e(k()).a(Integer.valueOf(R.drawable.ic_step_box)).a(ivBox);
+        } else {
+            llStepBox.setVisibility(View.GONE);
+            ivBox.setVisibility(View.GONE);
+        }
+        // Pairs with refWheelLess ("2003", 20). The watch-video entry is hidden once no claims
+        // remain or ads are off.
+        long remainingCount2 = RewardHelper.getRemainingCount(20, "2003");
+        if (remainingCount2 < 1 || !PrefsManager.getInstance().getBoolean("ad", false)) {
+            rlWatchVideo.setVisibility(View.GONE);
+        }
+        floatLove.startHeartAnimation();
+        refreshStepCount();
+        if (!PrefsManager.getInstance().getBoolean("ad", false)) {
+            rlStepSign.setVisibility(View.GONE);
+        }
+        updateStepCount();
+    }
+
+    @Override
+    public void h(boolean visible) {
+        super.h(visible);
+        // Step helper, step text and balance refresh on every change to visible. Nothing is done
+        // when the fragment becomes hidden.
+        if (visible){
+            startStepHelper();
+            refreshStepCount();
+            loadMyCoins();
+        }
+    }
+
+    /**
+     * 我的余额
+     */
+    public void loadMyCoins() {
+        // The request is skipped only when the host is a WXEntryActivity on a tab other than index
+        // 0. Any other host always loads.
+        if (e() != null && e() instanceof WXEntryActivity){
+            WXEntryActivity wxEntryActivity = (WXEntryActivity) e();
+            if (wxEntryActivity.getCurrentTabIndex() != 0){
+                return;
+            }
+        }
+
+        new UserCoinApi().getMyCoins(new LoadCallback<MyCoins>() {
+            @Override
+            public void onError(int code, final String msg) {
+                // The callback may arrive while the activity is finishing. In that case the toast
+                // is dropped; otherwise it is posted to the UI thread.
+                if (e() != null && !e().isFinishing()) {
+                    e().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showShort(k(), msg);
+                        }
+                    });
+                }
+            }
+            @Override
+            public void onSuccess(final MyCoins myCoins) {
+                e().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A null body leaves the previous balance text in place. Formatting errors
+                        // are only logged.
+                        if (myCoins != null){
+                            try {
+                                tvMyGold.setText(NumberFormatUtils.format2(myCoins.getCoinsLess()));
+                                tvAbout.setText(formatCoinsYuan(myCoins.getCoinsLess()));
+                            } catch (Exception ex){
+                                ex.printStackTrace();
+                            }
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Converts coins to yuan at 10000 coins per yuan, rounded to 2 decimals. The result goes
+     * through doubleValue(), so trailing zeros drop: 12345 gives "≈1.23元", 12000 gives "≈1.2元",
+     * 10000 gives "≈1.0元".
+     */
+    public final String formatCoinsYuan(int coins) {
+        try {
+            return "≈" + new BigDecimal(coins / 10000.0)
+                    .setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue() + "元";
+        } catch (Exception e) {
+            return "≈0元";
+        }
+    }
+
+    /**
+     * Bobs the view 50 px down and back. With REVERSE and 1000 repeats it runs 1001 passes of 800
+     * ms, about 13 minutes, unless clearAnimation or a new animation replaces it.
+     */
+    public final void startViewAnimation(View view, final int niu_err ) {
+        //创建动画
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, 50.0f);
+        //设置动画时长
+        translateAnimation.setDuration(800);
+        // 表示动画时长内播放次数 不断重复
+        translateAnimation.setRepeatCount(1000);
+        //更新动画每次重复的动作
+        translateAnimation.setRepeatMode(Animation.REVERSE);
+        translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+        //启动动画并，应用于控件
+        view.startAnimation(translateAnimation);
+    }
+
+    public final void startStepHelper() {
+        // The null check lets refresh() always run, even without the helper created in a().
+        if (stepHelper == null) {
+            stepHelper = new StepHelper(this);
+        }
+        stepHelper.refresh();
+    }
+
+    /**
+     * Unlike refreshStepCount, this does not check tvStepCount for null, so it must only run once
+     * the view is bound, as it does from initView.
+     */
+    public void updateStepCount() {
+        int stepNum = DeviceTokenUtils.getStepNum();
+        tvStepCount.setText("今日步数 " + stepNum);
+    }
+    /**
+     * 刷新步数
+     */
+    public final void refreshStepCount() {
+        if (tvStepCount != null) {
+            tvStepCount.setText("今日步数 " + DeviceTokenUtils.getStepNum());
+        }
+    }
+    /**
+     * 同步微信步数
+     */
+    public void clickWxSyncStep(View view) {
+        WxStepSync.getInstance().sync(k());
+    }
+
+    public void clickSign() {
+        if (e() instanceof WXEntryActivity) ((WXEntryActivity) e()).selectSignTab();
+    }
+    /**
+     * 观看视频
+     */
+    public void clickHomeBoxVideo(View view) {
+        // "2002" and 40 must match the RewardHelper.getRemainingCount call in initView that
+        // decides whether the box is shown.
+        RewardHelper.claimReward(e(), view, 60, 73, "2002", "YOUR_BOX_VIDEO_CODE_ID", 40);
+    }
+    /**
+     * 观看视频
+     */
+    public void refWheelLess(View view) {
+        // "2003" and 20 must match the getRemainingCount call in initView that hides rlWatchVideo.
+        RewardHelper.claimReward(e(), view, 100, 7, "2003", "YOUR_BOX_VIDEO_CODE_ID", 20);
+    }
+    /**
+     * 摇一摇
+     */
+    public void clickShakeRedPkg() {
+        ActivityLauncher.openShakeRedPkg(e());
+    }
+    /**
+     * 红包雨
+     */
+    public void clickRedRain(View view) {
+        ActivityLauncher.openRedRain(e());
+    }
+    /**
+     * 大转盘
+     */
+    public void clickWheel(View view) {
+        ActivityLauncher.openWheel(e());
+    }
+
+
+    /**
+     * 金币掉落后显示
+     */
+    public void showRandomGold(final StepRandomGold stepRandomGold) {
+        // Skipped once the activity is destroyed. All view changes run on the UI thread.
+        if (e() != null && !e().isDestroyed()) {
+            e().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    long second = stepRandomGold.getSecond();
+                    // Countdown phase: all three slots show "?" and stay unclickable until the
+                    // timer ends. The server seconds become milliseconds for the timer.
+                    if (second > 0) {//倒计时未结束
+                        startViewAnimation(llGold1, 0);
+                        startViewAnimation(llGold2, 0);
+                        startViewAnimation(llGold3, 0);
+                        llGold1.setVisibility(View.VISIBLE);
+                        llGold2.setVisibility(View.VISIBLE);
+                        llGold3.setVisibility(View.VISIBLE);
+                        llGold1.setClickable(false);
+                        llGold2.setClickable(false);
+                        llGold3.setClickable(false);
+                        iv1.setText("?");
+                        iv2.setText("?");
+                        iv3.setText("?");
+                        startGoldCountdown(second * 1000);
+                    } else {
+                        // Claim phase: every slot is first hidden and its bobbing cleared, so only
+                        // slots with a matching gold reappear.
+                        llGold1.setClickable(true);
+                        llGold2.setClickable(true);
+                        llGold3.setClickable(true);
+                        llGold1.setVisibility(View.GONE);
+                        llGold2.setVisibility(View.GONE);
+                        llGold3.setVisibility(View.GONE);
+                        llGold1.clearAnimation();
+                        llGold2.clearAnimation();
+                        llGold3.clearAnimation();
+
+                        List<MainPageCoinBean> golds = stepRandomGold.getGolds();
+                        // Only index 0, 1 and 2 map to a slot; other indexes are ignored. A later
+                        // entry with the same index overwrites an earlier one. The bean stored as
+                        // the tag is what clickCoins claims.
+                        for (int i = 0; i < golds.size(); i++) {
+                            if ( golds.get(i) != null){
+                                if (golds.get(i).getIndex() == 0 && golds.get(i) != null) {
+                                    llGold1.setVisibility(View.VISIBLE);
+                                    llGold1.setTag(golds.get(i));
+                                    iv1.setText(golds.get(i).getCoins() + "");
+                                    tvGold1Name.setText("金币");
+                                    startViewAnimation(llGold1, 0);
+                                }
+                                if (golds.get(i).getIndex() == 1 && golds.get(i) != null) {
+                                    llGold2.setVisibility(View.VISIBLE);
+                                    llGold2.setTag(golds.get(i));
+                                    iv2.setText(golds.get(i).getCoins() + "");
+                                    tvGold2Name.setText("金币");
+                                    startViewAnimation(llGold2, 0);
+                                }
+                                if (golds.get(i).getIndex() == 2 && golds.get(i) != null) {
+                                    llGold3.setVisibility(View.VISIBLE);
+                                    llGold3.setTag(golds.get(i));
+                                    iv3.setText(golds.get(i).getCoins() + "");
+                                    tvGold3Name.setText("金币");
+                                    startViewAnimation(llGold3, 0);
+                                }
+                            }
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * 点击金币
+     *
+     * @param view View
+     */
+    public void clickCoins(final View view) {
+        // Drops rapid repeat taps, on top of the debouncing listener that calls this method.
+        if (ClickGuard.isFastClick()) {
+            return;
+        }
+        // Only slots tagged by showRandomGold are claimable. The slot is hidden at once so the
+        // same coin cannot be tapped again.
+        if (view.getTag() instanceof MainPageCoinBean) {
+            final MainPageCoinBean coinBean = (MainPageCoinBean) view.getTag();
+            view.setVisibility(View.GONE);
+            boolean adSwitch = PrefsManager.getInstance().getBoolean("ad", false);
+            // With ads off the reward is requested directly. With ads on it is requested only from
+            // onRewardVerify.
+            if (adSwitch) { //是否开启了视频广告
+                final LoadingDialog loadingDialog = new LoadingDialog(e());
+                loadingDialog.show();
+                loadingDialog.setCoins(coinBean.getCoins());
+                final RewardAdLoader2 rewardAdLoader = new RewardAdLoader2();
+                rewardAdLoader.setCodeId3("YOUR_REWARD_AD_CODE_ID");
+                rewardAdLoader.setCallback(new AdCallback() {
+                    @Override
+                    public void onRewardVerify(boolean isExcitation) {
+                        requestDoubleReward(coinBean.getCoinUniq(), coinBean.getCoins());
+                    }
+                    @Override
+                    public void onClose() {
+                    }
+                });
+                rewardAdLoader.load(e());
+                // The ad is checked 2 s after loading starts, then once more 2 s later. If it is
+                // still not loaded after about 4 s, nothing is shown and no reward is requested.
+                view.postDelayed(() -> {
+                    loadingDialog.dismiss();
+                    if (rewardAdLoader.getRewardVideoAd() != null) {
+                        rewardAdLoader.getRewardVideoAd().showRewardVideoAd(e());
+                    } else {
+                        view.postDelayed(() -> {
+                            loadingDialog.dismiss();
+                            if (rewardAdLoader.getRewardVideoAd() != null) {
+                                rewardAdLoader.getRewardVideoAd().showRewardVideoAd(e());
+                            }
+                        }, 2000);
+                    }
+                }, 2000);
+            } else {
+                requestDoubleReward(coinBean.getCoinUniq(), coinBean.getCoins());
+            }
+        }
+    }
+    /**
+     * 金币倒计时
+     *
+     * @param millis 倒计时时长
+     */
+    public final void startGoldCountdown(long millis) {
+        // Only one countdown runs at a time: any previous timer is cancelled before a new one
+        // replaces it.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        countdownTimer = CountdownTimerBuilder.create();
+        countdownTimer.setInterval(1000);
+        countdownTimer.setTotalMillis(millis);
+        countdownTimer.setFinishListener(new CountdownTimerBuilder.FinishListener() {
+            @Override
+            public void onFinish2() {
+                try {
+                    countdownTimer.cancel();
+                    // When the countdown ends the step helper is refreshed. Errors here are only
+                    // logged.
+                    stepHelper.refresh();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        countdownTimer.setTickListener(new CountdownTimerBuilder.TickListener() {
+            @Override
+            public void onTick2(long millisUntilFinished) {
+                try {
+                    // Integer division truncates, so 59999 ms left shows as 59 s, "00分59秒".
+                    String time = formatCountdown((int) (millisUntilFinished / 1000));
+                    tvGold1Name.setText(time);
+                    tvGold2Name.setText(time);
+                    tvGold3Name.setText(time);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        countdownTimer.start();
+    }
+
+    public String formatCountdown(int time) {
+        String msg;
+        // Hours are dropped: 3725 s (1 h 2 min 5 s) formats as "02分05秒". Minutes and seconds are
+        // zero-padded to two digits.
+        int minute = time % 3600 / 60;
+        int second = time % 60;
+        //0 - 9
+        String m = minute < 10 ? "0" + minute : minute + "";
+        String s = second < 10 ? "0" + second : second + "";
+        msg = m + "分" + s+"秒";
+        return msg;
+    }
+
+    /**
+     * 领取翻倍奖励
+     * 广告回调
+     */
+    public void requestDoubleReward(String coinUniq, final int coins) {
+        // coinUniq is what is sent to addMainPageCoins. coins is only passed on as the dialog's
+        // total.
+        new CoinApi().addMainPageCoins(coinUniq, new LoadCallback<BaseResponse>() {
+            @Override
+            public void onError(int code, String msg) {
+                if (e() != null && !e().isFinishing()) {
+                    e().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showShort(k(), "翻倍奖励领取失败");
+                        }
+                    });
+                }
+            }
+            @Override
+            public void onSuccess(final BaseResponse response) {
+                if (e() != null && !e().isFinishing()) {
+                    // The dialog appears only when the response is non-null and isRet() is true.
+                    // Any other result shows the same failure toast as onError.
+                    e().runOnUiThread(() -> {
+                        if (response != null && response.isRet()) {
+                            if (e() != null) {
+                                NativeAdDialog nativeAdDialog = new NativeAdDialog(e());
+                                nativeAdDialog.setStatKey("YOUR_NATIVE_AD_CODE_ID");
+                                nativeAdDialog.setTotalCount(coins);
+                                // Inside this lambda `this` is the StepFragment, not the
+                                // LoadCallback, so the listener receives the fragment.
+                                nativeAdDialog.setCallback(new DoubleRewardDialogListener(this, nativeAdDialog));
+                                nativeAdDialog.show();
+                            }
+                        } else {
+                            ToastUtil.showShort(k(), "翻倍奖励领取失败");
+                        }
+                    });
+                }
+            }
+        });
+    }
+}

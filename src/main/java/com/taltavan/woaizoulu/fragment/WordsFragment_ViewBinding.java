@@ -1,0 +1,43 @@
+package com.taltavan.woaizoulu.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltavan.woaizoulu.R;
+
+import butterknife.Unbinder;
+
+import unnamed.DebouncingClickListener;
+import unnamed.ViewUtils;
+
+/**
+ * 文字填空
+ */
+public class WordsFragment_ViewBinding implements Unbinder {
+    /**
+     * The video row is found once and used both as the llWordsVideo field and as the click target
+     * for clickGetCoins, routed through DebouncingClickListener.
+     */
+    public WordsFragment_ViewBinding(final WordsFragment target, View source) {
+        target.tvLess = ViewUtils.findRequiredViewAsType(source, R.id.tv_less, "field 'tvLess'", TextView.class);
+        target.rvcTi = ViewUtils.findRequiredViewAsType(source, R.id.rvc_ti, "field 'rvcTi'", RecyclerView.class);
+        target.rvcGuss = ViewUtils.findRequiredViewAsType(source, R.id.rvc_guss, "field 'rvcGuss'", RecyclerView.class);
+        View view;
+        view = ViewUtils.findRequiredView(source, R.id.ll_words_video, "field 'llWordsVideo' and method 'clickGetCoins'");
+        target.llWordsVideo = ViewUtils.findRequiredViewAsType(view, R.id.ll_words_video, "field 'llWordsVideo'", LinearLayout.class);
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void onDebouncedClick(View p0) {
+                target.clickGetCoins(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

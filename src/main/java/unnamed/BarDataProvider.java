@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Chart provider that also reports whether bar data is present and ready.
+ */
+public interface BarDataProvider extends ChartDataProvider {
+    boolean isDataReady();
+    boolean hasBarData();
+    boolean isReady();
+
+    BarData getBarData();
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.Arrays;
+
+public class BlockEncoder {
+
+    public HashBlock[] blocks;
+
+    /**
+     * The blocks run in this order. Each one reads the output of all earlier blocks, so reordering
+     * changes the result.
+     */
+    public BlockEncoder() {
+        blocks = new HashBlock[4];
+        blocks[0] = new PrimaryBlock(8, 0);
+        blocks[1] = new SecondaryBlock(0, 1);
+        blocks[2] = new SecondaryBlock(1, 1);
+        blocks[3] = new PrimaryBlock(7, 1);
+    }
+
+    public byte[] encode(byte[] message) {
+        HashState previous = new HashState();
+        // The buffer holds the message plus one state slot per block plus one for the starting
+        // state: message.length + 5 * SIZE with four blocks.
+        byte[] temp_buffer = ByteArrayUtils.expand(message, message.length + (blocks.length + 1) * HashState.SIZE);
+        ByteArrayUtils.copyInto(temp_buffer, previous.getBytes(), message.length);
+        int j = 0;
+        for (HashBlock block : blocks) {
+            j++;
+            // j starts at 1, so the slot right after the message holds the starting state. Block j
+            // reads everything before its own slot and then writes its state into it.
+            int offset = message.length + j * HashState.SIZE;
+            previous.update(block.compute(temp_buffer, 0, offset), block.getSync(), block.getDataLength(), block.getType());
+            ByteArrayUtils.copyInto(temp_buffer, previous.getBytes(), offset);
+        }
+        // Returns a copy of the final state, cut to SIZE bytes.
+        return Arrays.copyOf(previous.getBytes(), HashState.SIZE);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class CacheInterceptor implements HttpInterceptor {
+    public int key;
+
+    public void setKey(int key) {
+        this.key = key;
+    }
+
+    @Override
+    public HttpResponse intercept(HttpInterceptor.Chain chain) throws IOException {
+        HttpRequest request = chain.request();
+
+        if (RequestHooks.getInstance().get(this.key).getStartListener() != null) {
+            RequestHooks.getInstance().get(this.key).getStartListener().onStart();
+        }
+
+        //Modify request url
+        String oldUrl = request.url().toString();
+        String newUrl = RequestHooks.getInstance().get(this.key).rewriteUrl(oldUrl);
+        if (!oldUrl.equals(newUrl)) {
+            HttpRequest.Builder builder = request.newBuilder();
+            builder.url(newUrl);
+            request = builder.build();
+        }
+
+        HttpResponse originalResponse = null;
+        //request callback
+        try {
+            originalResponse = chain.proceed(request);
+        } catch (Exception e) {
+            RequestHooks.getInstance().get(this.key).onError(request, e);
+        }
+
+        RequestHooks.getInstance().get(this.key).onResponse(request, originalResponse);
+
+        //response is null, retry request
+        if (originalResponse == null) {
+            originalResponse = chain.proceed(request);
+        }
+
+        return originalResponse;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Gives access to chart data, per-axis transformers and the current visible x bounds.
+ */
+public interface ChartDataProvider extends ChartViewProvider {
+
+
+    AxisTransformer getAxis(ChartAxis.AxisDependency dependency);
+
+    boolean isAxisEnabled(ChartAxis.AxisDependency dependency);
+
+    BaseChartData getData();
+
+    float getLowestVisibleX();
+    float getHighestVisibleX();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class CoinApiWrapper extends BaseChartData<CoinModel> {
+
+
+}

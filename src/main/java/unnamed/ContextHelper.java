@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+@Deprecated
+public class ContextHelper {
+    @Deprecated
+    public static String getIdentifier(Context context) {
+        return IdentifierUtils.getIdentifier(context);
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.seldato.base.bean.SignBean;
+
+import java.util.List;
+
+public class SignAdapter extends AdapterCallbacks<SignBean, AdapterViewHolder> {
+
+    public SignAdapter(int layoutResId, List<SignBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(AdapterViewHolder helper, SignBean item) {
+        TextView txtDay = helper.getView(R.id.day_index);
+        ImageView imgIcon = helper.getView(R.id.sign_icon);
+        ImageView imgSign = helper.getView(R.id.sign_img);
+        // Unsigned days other than today get the sign image and grey text. Today gets larger text
+        // instead.
+        if(item.getSignStatus().byteValue()==0&&item.getIsToday()!=1) {
+            imgSign.setVisibility(View.VISIBLE);
+            txtDay.setTextColor(context.getResources().getColor(R.color.colorGray5));
+        }
+        if(item.getIsToday()==1){
+            txtDay.setTextSize(13);
+        }
+
+        txtDay.setText(item.getDayIndex()+"天");
+        int dayIndex = item.getDayIndex();
+        // Only days 2, 3, 5 and 7 set an icon. Other days keep the icon from the layout.
+        switch (dayIndex){
+            case 2:
+                imgIcon.setImageResource(2131492962);
+                break;
+            case 7:
+                imgIcon.setImageResource(2131492896);
+                break;
+            case 5:
+                imgIcon.setImageResource(2131492882);
+                break;
+            case 3:
+                imgIcon.setImageResource(2131492906);
+                break;
+        }
+    }
+}

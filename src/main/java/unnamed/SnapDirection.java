@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Target for snapping: up, down, or whichever is closest.
+ */
+public enum SnapDirection {
+    UP,
+
+    DOWN,
+
+    CLOSEST;
+}

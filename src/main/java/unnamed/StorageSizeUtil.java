@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.Environment;
+import android.os.StatFs;
+import android.text.TextUtils;
+
+import java.io.File;
+
+public class StorageSizeUtil {
+
+    /**
+     * 判断目录可用容量
+     *
+     * @param path 路径
+     * @return size
+     */
+    public static long getAvailableSize(String path) {
+        long availableBlocks = 0L;
+        try {
+            // A null or empty path skips StatFs and reports 0.
+            if (!TextUtils.isEmpty(path)) {
+                StatFs diskFa = new StatFs(path);
+                long blockSize = diskFa.getBlockSize();
+                // blockSize is a long, so the product is computed in long. For example, 4096 *
+                // 1,000,000 is 4,096,000,000, which is past the int range.
+                availableBlocks = blockSize * diskFa.getAvailableBlocks();
+            }
+            return availableBlocks;
+        } catch (Throwable e) {
+            return availableBlocks;
+        } finally {
+            AppLogger.logInfoTextAlt("MemorySize", "getAvailableSize=" + availableBlocks + ", " + path);
+        }
+    }
+
+
+    /**
+     * Free bytes on the data directory's filesystem, or 0 if StatFs throws.
+     */
+    public static long getInternalAvailableSize() {
+        long availableBlocks = 0;
+        try {
+            File data = Environment.getDataDirectory();
+            StatFs sf = new StatFs(data.getPath());
+            long blockSize = sf.getBlockSize();
+            availableBlocks = blockSize * sf.getAvailableBlocks();
+        } catch (Throwable ignored) {
+        }
+
+        return availableBlocks;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseChartData; only fixes ChartDataSet as its type.
+ */
+public class WithdrawPresenter extends BaseChartData<ChartDataSet> {
+
+
+}
