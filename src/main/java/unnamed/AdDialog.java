@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
@@ -107,8 +108,8 @@ public class AdDialog extends BaseDialog {
         // the countdown and close button still run.
         boolean ad = PrefsManager.getInstance().getBoolean("ad",false);
         if (ad){
-            adNative = AdManager2.getInstance().createAdNative(getContext());
-            AdManager2.getInstance().requestPermissionIfNecessary(getContext());
+            adNative = AdManager2.get().createAdNative(getContext());
+            AdManager2.get().requestPermissionIfNecessary(getContext());
             loadNativeAd(codeId);
         }
 
@@ -213,7 +214,7 @@ public class AdDialog extends BaseDialog {
             TTImage bigImage = ad.getImageList().get(0);
             if (bigImage != null && bigImage.isValid()) {
                 ImageView picture = container.findViewById(R.id.iv_picture);
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(bigImage.getImageUrl())
                         .into(picture);
             }
@@ -246,7 +247,7 @@ public class AdDialog extends BaseDialog {
             // An unknown interaction type hides the action button and shows a toast.
             default:
                 actionButton.setVisibility(View.GONE);
-                ToastUtil.showShort(context, "交互类型异常");
+                ToastUtils.showShort(context, "交互类型异常");
         }
 
         // The pulse view and the whole card are registered as clickable, and the action button
@@ -304,7 +305,7 @@ public class AdDialog extends BaseDialog {
             @Override
             public void onNativeAdLoad(List<TTNativeAd> list) {
                 // A null list or a null first ad is tracked and leaves the container untouched.
-                if (list == null || list.get(0) == null) {
+                if (list == null || list.isEmpty() || list.get(0) == null) {
                     AdTracker.track(AdDialog.this.codeId,3);
                     return;
                 }

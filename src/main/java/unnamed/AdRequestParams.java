@@ -6,7 +6,7 @@ package unnamed;
  */
 public class AdRequestParams extends BaseRequest {
     public AdRequestParams(){
-        apiName = "zouzou_ad";
+        eventName = "zouzou_ad";
     }
 
     public AdRequestParams setAction(int action){

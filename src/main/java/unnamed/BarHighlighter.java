@@ -11,7 +11,7 @@ public class BarHighlighter extends mg0<ah0> implements qg0 {
      * barBuffer exists only when the provider has bar data. Without it, every data object is
      * searched set by set.
      */
-    public BarHighlighter(ah0 chart, vg0 provider) {
+    public BarHighlighter(ah0 chart, BarDataProvider provider) {
         super(chart);
         barBuffer = provider.getBarData() == null ? null : new lg0(provider);
     }
@@ -21,22 +21,22 @@ public class BarHighlighter extends mg0<ah0> implements qg0 {
         // The same list is cleared and returned on every call, so an earlier result changes when
         // this runs again.
         b.clear();
-        List<sf0> datas = a.getCombinedData().j();
+        List<BaseChartData> datas = a.getCombinedData().getAllData();
 
         for (int k = 0; k < datas.size(); k++) {
 
-            wf0 dataSet = datas.get(k);
+            EntryDataSetBase dataSet = datas.get(k);
             // An rf0 instance takes the single barBuffer lookup only when barBuffer exists;
             // everything else goes through the per-set search.
             if (barBuffer == null || !(dataSet instanceof rf0)) {
-                for (int i = 0, j = dataSet.b(); i < j; i++) {
-                    hh0 set = datas.get(k).a(i);
+                for (int i = 0, j = dataSet.getDataSetCount(); i < j; i++) {
+                    ChartDataSet2 set = datas.get(k).getDataSetByIndex(i);
 
-                    // Sets for which u() is false are skipped.
-                    if (!set.u())
+                    // Sets with highlighting off are skipped.
+                    if (!set.isHighlightEnabled())
                         continue;
 
-                    List<og0> highlights = a(set, i, x, yf0.CLOSEST);
+                    List<og0> highlights = a(set, i, x, SnapDirection.CLOSEST);
 
                     for (og0 highlight : highlights) {
                         // Each result is tagged with the index k of the data object it came from.

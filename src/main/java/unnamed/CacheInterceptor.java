@@ -2,7 +2,11 @@ package unnamed;
 
 import java.io.IOException;
 
-public class CacheInterceptor implements HttpInterceptor {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class CacheInterceptor implements Interceptor {
     public int key;
 
     public void setKey(int key) {
@@ -10,8 +14,8 @@ public class CacheInterceptor implements HttpInterceptor {
     }
 
     @Override
-    public HttpResponse intercept(HttpInterceptor.Chain chain) throws IOException {
-        HttpRequest request = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         if (RequestHooks.getInstance().get(this.key).getStartListener() != null) {
             RequestHooks.getInstance().get(this.key).getStartListener().onStart();
@@ -21,12 +25,12 @@ public class CacheInterceptor implements HttpInterceptor {
         String oldUrl = request.url().toString();
         String newUrl = RequestHooks.getInstance().get(this.key).rewriteUrl(oldUrl);
         if (!oldUrl.equals(newUrl)) {
-            HttpRequest.Builder builder = request.newBuilder();
+            Request.Builder builder = request.newBuilder();
             builder.url(newUrl);
             request = builder.build();
         }
 
-        HttpResponse originalResponse = null;
+        Response originalResponse = null;
         //request callback
         try {
             originalResponse = chain.proceed(request);

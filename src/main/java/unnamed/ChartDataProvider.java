@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Gives access to chart data, per-axis transformers and the current visible x bounds.
  */
-public interface ChartDataProvider extends ChartViewProvider {
+public interface ChartDataProvider extends HighlightConfig {
 
 
     AxisTransformer getAxis(ChartAxis.AxisDependency dependency);

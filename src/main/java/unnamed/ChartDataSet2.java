@@ -64,17 +64,21 @@ public interface ChartDataSet2<T extends Entry> {
 
      boolean isDashedLine();
 
-      ChartAxis.Dependency getAxisDependency();
+      ChartAxis.AxisDependency getAxisDependency();
 
      float getYMax();
 
      float getYMin();
 
+     float getXMax();
+
+     float getXMin();
+
       ChartLimitLine getLimitLine(int index);
       ChartLimitLine getLimitLineMax();
       List<ChartLimitLine> getLimitLines();
 
-     ChartTransformer getIconsOffset();
+     wi0 getIconsOffset();
 
      boolean isVisible();
      String getLabel();

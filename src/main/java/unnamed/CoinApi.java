@@ -29,7 +29,7 @@ public class CoinApi extends StoreHolder {
         this.store.put("placeName", placeName);
         this.store.put("placeId", placeId);
         this.store.put("golds", golds);
-        HttpClient.getInstance().post("/api/coin/v2/addV2Award", store, AppHolder.getContext(), new ResponseCallback() {
+        NetClient.getInstance().post("/api/coin/v2/addV2Award", store, AppHolder.getContext(), new ResponseCallback() {
 
             @Override
             public void onSuccess(String response) {
@@ -57,7 +57,7 @@ public class CoinApi extends StoreHolder {
         }
 
         this.store.put("uid", UserManager.getUser().getId());
-        HttpClient.getInstance().post("/api/coin/v2/getRedPkgAward", store, AppHolder.getContext(), new ResponseCallback() {
+        NetClient.getInstance().post("/api/coin/v2/getRedPkgAward", store, AppHolder.getContext(), new ResponseCallback() {
 
             @Override
             public void onSuccess(String response) {
@@ -82,7 +82,7 @@ public class CoinApi extends StoreHolder {
         }
 
         this.store.put("uid", UserManager.getUser().getId());
-        HttpClient.getInstance().post("/api/coin/v2/getRedRainAward", store, AppHolder.getContext(), new ResponseCallback() {
+        NetClient.getInstance().post("/api/coin/v2/getRedRainAward", store, AppHolder.getContext(), new ResponseCallback() {
 
             @Override
             public void onSuccess(String response) {
@@ -110,7 +110,7 @@ public class CoinApi extends StoreHolder {
         }
 
         this.store.put("uid", UserManager.getUser().getId());
-        HttpClient.getInstance().post("/api/coin/v2/getBoxAward", store, AppHolder.getContext(), new ResponseCallback() {
+        NetClient.getInstance().post("/api/coin/v2/getBoxAward", store, AppHolder.getContext(), new ResponseCallback() {
 
             @Override
             public void onSuccess(String response) {
@@ -144,7 +144,7 @@ public class CoinApi extends StoreHolder {
         this.store.put("uid", UserManager.getUser().getId());
         this.store.put("code", code);
 
-        HttpClient.getInstance().post("/api/wx/bubuWxLogin", store, AppHolder.getContext(), new ResponseCallback() {
+        NetClient.getInstance().post("/api/wx/bubuWxLogin", store, AppHolder.getContext(), new ResponseCallback() {
 
             @Override
             public void onSuccess(String response) {
@@ -177,7 +177,7 @@ public class CoinApi extends StoreHolder {
 
         this.store.put("uid", UserManager.getUser().getId());
 
-        HttpClient.getInstance().post("/api/redPkg/click", store, AppHolder.getContext(), new ResponseCallback() {
+        NetClient.getInstance().post("/api/redPkg/click", store, AppHolder.getContext(), new ResponseCallback() {
 
             @Override
             public void onSuccess(String response) {
@@ -210,7 +210,7 @@ public class CoinApi extends StoreHolder {
 
         this.store.put("uid", UserManager.getUser().getId());
 
-        HttpClient.getInstance().post("/api/sign/signList", store, AppHolder.getContext(), new ResponseCallback() {
+        NetClient.getInstance().post("/api/sign/signList", store, AppHolder.getContext(), new ResponseCallback() {
 
             @Override
             public void onSuccess(String response) {
@@ -240,7 +240,7 @@ public class CoinApi extends StoreHolder {
         this.store.put("signkey", signKey);
         this.store.put("uid", UserManager.getUser().getId());
 
-        HttpClient.getInstance().post("/api/sign/sign", store, AppHolder.getContext(), new ResponseCallback() {
+        NetClient.getInstance().post("/api/sign/sign", store, AppHolder.getContext(), new ResponseCallback() {
 
             @Override
             public void onSuccess(String response) {
@@ -270,7 +270,7 @@ public class CoinApi extends StoreHolder {
         this.store.put("uid", UserManager.getUser().getId());
         this.store.put("coinUniq", coinUniq);
 
-        HttpClient.getInstance().post("/api/home/addMainPageCoins", store, AppHolder.getContext(), new ResponseCallback() {
+        NetClient.getInstance().post("/api/home/addMainPageCoins", store, AppHolder.getContext(), new ResponseCallback() {
 
             @Override
             public void onSuccess(String response) {
@@ -306,7 +306,7 @@ public class CoinApi extends StoreHolder {
         this.store.put("coins", coins);
         this.store.put("placeId", placeId);
 
-        HttpClient.getInstance().post("/api/coin/addPlaceGolds", store, AppHolder.getContext(), new ResponseCallback() {
+        NetClient.getInstance().post("/api/coin/addPlaceGolds", store, AppHolder.getContext(), new ResponseCallback() {
 
             @Override
             public void onSuccess(String response) {
@@ -349,7 +349,7 @@ public class CoinApi extends StoreHolder {
         this.store.put("coins", coins);
         this.store.put("openId", openId);
 
-        HttpClient.getInstance().post("/api/withdraw/bbwxAsk", store, AppHolder.getContext(), new ResponseCallback() {
+        NetClient.getInstance().post("/api/withdraw/bbwxAsk", store, AppHolder.getContext(), new ResponseCallback() {
 
             @Override
             public void onSuccess(String response) {

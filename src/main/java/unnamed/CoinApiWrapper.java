@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CoinApiWrapper extends BaseChartData<CoinModel> {
+public class CoinApiWrapper extends BaseChartData<ChartDataSet2<?>> {
 
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import android.text.TextUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
@@ -124,14 +126,14 @@ public class CoinRewardDialog extends BaseDialog {
 
         // The ad path runs only when the "ad" preference is true and adCodeId is non-empty.
         // Otherwise a plain claim button is shown and the ad areas are hidden.
-        if (PrefsManager.getInstance().getBoolean("ad", false) && !StringUtils.isEmpty(adCodeId)){
+        if (PrefsManager.getInstance().getBoolean("ad", false) && !TextUtils.isEmpty(adCodeId)){
             // When rewardCodeId is null, this branch never touches rewardButton.
             if (rewardCodeId != null) {
-                RewardVideoHelper rewardHelper = RewardVideoHelper.getInstance();
+                RewardVideoManager rewardHelper = RewardVideoManager.getInstance();
                 rewardHelper.setCodeId(rewardCodeId);
                 // The reward video is loaded now, 2000 ms before the button that plays it is
                 // wired.
-                rewardHelper.load(getContext());
+                rewardHelper.loadAd(getContext());
                 rewardButton.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -139,15 +141,15 @@ public class CoinRewardDialog extends BaseDialog {
                         rewardButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // RewardVideoHelper is a shared instance, so the code id and
+                                // RewardVideoManager is a shared instance, so the code id and
                                 // callback are applied again right before show. The dialog is
                                 // dismissed whether show succeeds or not.
-                                RewardVideoHelper rewardHelper1 = RewardVideoHelper.getInstance();
+                                RewardVideoManager rewardHelper1 = RewardVideoManager.getInstance();
                                 rewardHelper1.setCodeId(rewardCodeId);
-                                rewardHelper1.setCallback(rewardListener);
-                                boolean state = rewardHelper1.show(activity);
+                                rewardHelper1.setListener(rewardListener);
+                                boolean state = rewardHelper1.showAd(activity);
                                 if (!state) {
-                                    ToastUtil.showShort(getContext(), "金币翻倍失败");
+                                    ToastUtils.showShort(getContext(), "金币翻倍失败");
                                 }
                                 CoinRewardDialog.this.dismiss();
                             }
@@ -317,7 +319,7 @@ public class CoinRewardDialog extends BaseDialog {
             TTImage image = nativeAd.getImageList().get(0);
             if (image != null && image.isValid()) {
                 ImageView img = adLayout.findViewById(R.id.img);
-                ImageLoader.with(getContext()).load(image.getImageUrl()).into(img);
+                Glide.with(getContext()).load(image.getImageUrl()).into(img);
             }
         }
 
@@ -347,7 +349,7 @@ public class CoinRewardDialog extends BaseDialog {
                 break;
             default:
                 interactionButton.setVisibility(View.GONE);
-                ToastUtil.showShort(context, "交互类型异常");
+                ToastUtils.showShort(context, "交互类型异常");
         }
 
 
@@ -410,7 +412,7 @@ public class CoinRewardDialog extends BaseDialog {
 
             @Override
             public void onNativeAdLoad(List<TTNativeAd> ads) {
-                if (ads == null || ads.get(0) == null) {
+                if (ads == null || ads.isEmpty() || ads.get(0) == null) {
                     AdTracker.track(CoinRewardDialog.this.adCodeId, 3);
                     return;
                 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Merges up to five child chart data objects. The data sets and bounds are the union of all the
  * children.
  */
-public class CombinedChartData extends BaseChartData<ChartDataSet<? extends Entry>> {
+public class CombinedChartData extends BaseChartData<ChartDataSet2<? extends Entry>> {
 
     public WithdrawPresenter lineData;
     public rf0 barData;
@@ -42,7 +42,7 @@ public class CombinedChartData extends BaseChartData<ChartDataSet<? extends Entr
             // Each child recalculates first, so the merged bounds match the child's current
             // entries.
             data.calcMinMax();
-            List<ChartDataSet<Entry>> dataSets = data.getDataSets();
+            List<ChartDataSet2<Entry>> dataSets = data.getDataSets();
             this.dataSets.addAll(dataSets);
 
             if (data.getYMax() > yMax)
@@ -88,7 +88,7 @@ public class CombinedChartData extends BaseChartData<ChartDataSet<? extends Entr
 
         BaseChartData data = getDataByIndex(highlight.b());
 
-        if (highlight.c() >= data.getEntryCount())
+        if (highlight.c() >= data.getDataSetCount())
             return null;
 
         // The value of the highlighted entry could be NaN - if we are not interested in highlighting a specific value.
@@ -98,7 +98,7 @@ public class CombinedChartData extends BaseChartData<ChartDataSet<? extends Entr
         // Exact float equality is used. The first match wins, and null is returned if nothing
         // matches.
         for (Entry entry : entries)
-            if (entry.c() == highlight.i() || Float.isNaN(highlight.i()))
+            if (entry.getY() == highlight.i() || Float.isNaN(highlight.i()))
                 return entry;
 
         return null;
@@ -110,19 +110,19 @@ public class CombinedChartData extends BaseChartData<ChartDataSet<? extends Entr
      * @param highlight
      * @return the data set that is highlighted
      */
-    public ChartDataSet<? extends Entry> getDataSetByHighlight(og0 highlight) {
+    public ChartDataSet2<? extends Entry> getDataSetByHighlight(og0 highlight) {
 
         if (highlight.b() >= getAllData().size())
             return null;
 
         BaseChartData data = getDataByIndex(highlight.b());
 
-        if (highlight.c() >= data.getEntryCount())
+        if (highlight.c() >= data.getDataSetCount())
             return null;
 
-        ChartDataSet dataSet = (ChartDataSet) data.getDataSets()
+        ChartDataSet2 dataSet = (ChartDataSet2) data.getDataSets()
                 .get(highlight.c());
-        return (ChartDataSet<? extends Entry>) dataSet;
+        return (ChartDataSet2<? extends Entry>) dataSet;
     }
 
     public BaseChartData getDataByIndex(int index) {

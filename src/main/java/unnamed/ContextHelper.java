@@ -6,6 +6,6 @@ import android.content.Context;
 public class ContextHelper {
     @Deprecated
     public static String getIdentifier(Context context) {
-        return IdentifierUtils.getIdentifier(context);
+        return DeviceUtils.getHashedAndroidId(context);
     }
 }

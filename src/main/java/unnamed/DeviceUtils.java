@@ -7,6 +7,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import java.security.MessageDigest;
 
 /**
@@ -91,7 +93,7 @@ public class DeviceUtils {
                 TelephonyManager telephonyManager = (TelephonyManager)AppHolder.getContext().getSystemService(Context.TELEPHONY_SERVICE);
                 // Without READ_PHONE_STATE, the hashed ANDROID_ID is returned and not cached. An
                 // exception caches "", which counts as empty, so the next call tries again.
-                if(PermissionUtils.check(AppHolder.getContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED){
+                if(ContextCompat.checkSelfPermission(AppHolder.getContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED){
                     return getHashedAndroidId(AppHolder.getContext());
                 }
                 deviceIdCache = telephonyManager.getDeviceId();

@@ -216,11 +216,11 @@ public abstract class EntryDataSetBase<T extends ChartDataSet2<? extends Entry>>
     }
 
     /** Returns the Entry for the given highlight, or null if its data set index is out of bounds. */
-    public Entry getEntryForHighlight(Highlight highlight) {
-        if (highlight.getDataSetIndex() >= dataSets.size())
+    public Entry getEntryForHighlight(og0 highlight) {
+        if (highlight.c() >= dataSets.size())
             return null;
         else {
-            return dataSets.get(highlight.getDataSetIndex()).getEntryForXY(highlight.getX(), highlight.getY());
+            return dataSets.get(highlight.c()).getEntryForXY(highlight.g(), highlight.i());
         }
     }
 

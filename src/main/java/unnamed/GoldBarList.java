@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Chart data made of ListItem entries. It adds nothing to BaseChartData.
+ * Chart data made of ChartDataSet2 sets. It adds nothing to BaseChartData.
  */
-public class GoldBarList extends BaseChartData<ListItem> {
+public class GoldBarList extends BaseChartData<ChartDataSet2<?>> {
 
 
 }

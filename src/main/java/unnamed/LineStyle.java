@@ -12,7 +12,7 @@ public class LineStyle {
      */
     public String label;
 
-    public mf0.c axisDependency = mf0.c.DEFAULT;
+    public ChartLegend.Form axisDependency = ChartLegend.Form.DEFAULT;
 
     public float lineWidth = Float.NaN;
     public float formSize = Float.NaN;
@@ -26,7 +26,7 @@ public class LineStyle {
     /**
      * The lineWith argument is stored in lineWidth.
      */
-    public LineStyle(String label, mf0.c axisDependency, float lineWith,
+    public LineStyle(String label, ChartLegend.Form axisDependency, float lineWith,
                      float formSize, DashPathEffect formLineDashEffect,
                      int formColor) {
         this.label = label;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -74,10 +75,10 @@ public class LoadingDialog2 extends BaseDialog {
     @Override
     public void bindData() {
         // An empty title or message keeps the layout's own text.
-        if (!StringUtils.isEmpty(title)) {
+        if (!TextUtils.isEmpty(title)) {
             titleText.setText(title);
         }
-        if (!StringUtils.isEmpty(message)) {
+        if (!TextUtils.isEmpty(message)) {
             subtitleText.setText(message);
         }
 

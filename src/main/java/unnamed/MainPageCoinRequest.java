@@ -14,7 +14,7 @@ public class MainPageCoinRequest extends StoreHolder {
             callback.onError(-1, "请检查网络连接");
         }
         store.put("uid", UserManager.getUser().getId());
-        HttpClient.getInstance().request("/api/home/v4/mainPageCoins", store, AppHolder.get(), new ResponseCallback() {
+        NetClient.getInstance().post("/api/home/v4/mainPageCoins", store, AppHolder.getContext(), new ResponseCallback() {
             @Override
             public void onSuccess(String responseJson) {
                 MainPageCoinV3Response response = new Gson().fromJson(responseJson, MainPageCoinV3Response.class);

@@ -20,7 +20,7 @@ public class MultiProcessConfig {
                     params.put(getConfigKey(sdkType), key);
                     break;
             }
-            ProcessLogger.log("MultiProcessFileUtils", "saveData = " + key);
+            AppLogger.debug("MultiProcessFileUtils", "saveData = " + key);
             if (MultiProcessManager.getInstance().get(sdkType).getStorage() != null) {
                 MultiProcessManager.getInstance().get(sdkType).getStorage().save(context, params);
             }

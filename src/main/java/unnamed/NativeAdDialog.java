@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
@@ -109,7 +110,7 @@ public class NativeAdDialog extends BaseDialog {
         countUpText = contentView.findViewById(R.id.countUpNumbers);
         // With no subtitle the number counts up from half the total, e.g. 1000 runs 500→1000.
         // Integer division means 5 runs 2→5.
-        if (StringUtils.isEmpty(subtitle)) {
+        if (TextUtils.isEmpty(subtitle)) {
             countUpText.animateNumber(totalCount / 2, totalCount);
         } else {
             countUpText.setText(subtitle);
@@ -126,25 +127,25 @@ public class NativeAdDialog extends BaseDialog {
         // Ads load only when the "ad" preference is true. Otherwise adLoader stays null and
         // rewardButton keeps its layout visibility and no listener.
         if (PrefsManager.getInstance().getBoolean("ad", false)) {
-            adLoader = AdManager2.getInstance().createAdNative(getContext());
+            adLoader = AdManager2.get().createAdNative(getContext());
 
-            AdManager2.getInstance().requestPermissionIfNecessary(getContext());
+            AdManager2.get().requestPermissionIfNecessary(getContext());
 
             // Must follow createAdNative() and the adContainer lookup, since loadAd uses both.
             loadAd(statKey);
 
-            if (!StringUtils.isEmpty(adTag)) {
+            if (!TextUtils.isEmpty(adTag)) {
                 rewardButton.setVisibility(View.VISIBLE);
-                // The click dismisses first, then hands callback, tag and activity to AdManager.
-                // No ad is shown from here.
+                // The click dismisses first, then plays the reward video of adTag, whose outcome
+                // goes to callback.
                 rewardButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dismiss();
-                        AdManager adManager = AdManager.getInstance();
-                        adManager.setCallback(callback);
-                        adManager.setAdTag(adTag);
-                        adManager.setActivity(activity);
+                        RewardVideoManager adManager = RewardVideoManager.getInstance();
+                        adManager.setListener(callback);
+                        adManager.setCodeId(adTag).loadAd(activity);
+                        adManager.showAd(activity);
                     }
                 });
                 rewardButton.startAnimation(createPulseAnimation(300));
@@ -234,7 +235,7 @@ public class NativeAdDialog extends BaseDialog {
      * is set hidden and appears after 4 s.
      */
     public NativeAdDialog setHintText(String hintText) {
-        if (!StringUtils.isEmpty(hintText) && hintView != null) {
+        if (!TextUtils.isEmpty(hintText) && hintView != null) {
             if (DevicePrefs.getMyTotalGolds() > 110000) {
                 hintView.setVisibility(View.INVISIBLE);
                 hintView.setText(hintText);
@@ -262,7 +263,7 @@ public class NativeAdDialog extends BaseDialog {
         } else {
             // Only the width is constrained: screen-derived ad width minus 16.67. Height is passed
             // as 0 for both sizes.
-            float adWidth = DisplayUtils.getAdWidth(activity, DisplayUtils.getScreenWidth(activity)) - 16.67f;
+            float adWidth = ScreenUtils.px2dp(activity, ScreenUtils.getScreenWidth(activity)) - 16.67f;
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)

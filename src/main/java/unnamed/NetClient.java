@@ -11,13 +11,21 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 public class NetClient {
 
     /**
      * 请求超时时间
      */
     private static final long TIME_OUT = 5;
-    public static HttpEngine httpClient;
+    public static OkHttpClient httpClient;
     /**
      * 服务器根地址
      */
@@ -29,11 +37,11 @@ public class NetClient {
     public Map commonParams;
 
     public NetClient() {
-        HttpEngine.Builder builder = new HttpEngine.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(TIME_OUT, TimeUnit.SECONDS);
         builder.readTimeout(TIME_OUT, TimeUnit.SECONDS);
         builder.writeTimeout(TIME_OUT, TimeUnit.SECONDS);
-        builder.retryOnFailure(false);
+        builder.retryOnConnectionFailure(false);
         builder.addInterceptor(new BufferInterceptor());
         httpClient = builder.build();
         buildCommonParams(AppHolder.getContext());
@@ -60,7 +68,7 @@ public class NetClient {
             requestParams = new HashMap<>();
         }
 
-        Map commonParams = getCommonParams();
+        Map commonParams = new HashMap(getCommonParams());
         commonParams.putAll(requestParams);
         Gson gson = new Gson();
         String requestParamsJson = gson.toJson(commonParams);
@@ -78,7 +86,7 @@ public class NetClient {
             }
 
             @Override
-            public void onResponse(Call call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     if (response.isSuccessful()) {
                         String jsonResponse = response.body().string();
@@ -111,10 +119,10 @@ public class NetClient {
             commonParams.put("brand", Build.BRAND);
             commonParams.put("model", Build.MODEL);
             commonParams.put("osver", Build.VERSION.RELEASE);
-            commonParams.put("api_level", Build.VERSION.PREVIEW_SDK_INT);
+            commonParams.put("api_level", Build.VERSION.SDK_INT);
             commonParams.put("mnc", NetworkUtils.getMnc(context));
             long firstInstallTime = MyApplication.getFirstInstallTime();
-            boolean b = MccUtils.check(firstInstallTime);
+            boolean b = MccUtils.isOldUser(firstInstallTime);
             commonParams.put("mcc", b ? 1 : 2);
             commonParams.put("build_id", "0");
         }

@@ -50,7 +50,7 @@ public class PrivacyDialog extends BaseDialog {
             disagreeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtil.showShort(getContext(),"若您不同意本隐私权政策，很遗憾我们将无法为您提供服务");
+                    ToastUtils.showShort(getContext(),"若您不同意本隐私权政策，很遗憾我们将无法为您提供服务");
                 }
             });
 

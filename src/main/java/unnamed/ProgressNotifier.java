@@ -15,6 +15,8 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import com.umeng.umzid.R;
 
 /**
@@ -28,7 +30,7 @@ public class ProgressNotifier {
 
     public Activity activity;
 
-    public g5.b builder;
+    public NotificationCompat.Builder builder;
 
     public RemoteViews normalView;
     public RemoteViews bigView;
@@ -42,7 +44,7 @@ public class ProgressNotifier {
     public void show() {
         try {
             // Uses the application context. The activity is only used to build the click intent.
-            builder = new g5.b(AppHolder.getContext());
+            builder = new NotificationCompat.Builder(AppHolder.getContext());
 
             notificationManager = (NotificationManager) AppHolder.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -54,37 +56,37 @@ public class ProgressNotifier {
                 chan.enableVibration(false);
                 chan.setVibrationPattern(new long[]{0});
                 chan.setSound(null, null);
-                builder.a(chan.getId());
+                builder.setChannelId(chan.getId());
                 notificationManager.createNotificationChannel(chan);
             } else {
-                builder.a(new long[]{0});
-                builder.a((Uri) null);
+                builder.setVibrate(new long[]{0});
+                builder.setSound((Uri) null);
             }
 
             int icon = R.mipmap.ic_launcher_round;
             int iconLarge = R.mipmap.ic_launcher_round;
 
-            builder.b(icon);     //设置小图标
-            builder.b(BitmapFactory.decodeResource(AppHolder.getContext().getResources(), iconLarge));
+            builder.setSmallIcon(icon);     //设置小图标
+            builder.setLargeIcon(BitmapFactory.decodeResource(AppHolder.getContext().getResources(), iconLarge));
 
             PendingIntent pendingIntent = buildPendingIntent();
 
-            builder.a(pendingIntent);    //设置通知点击行为
+            builder.setContentIntent(pendingIntent);    //设置通知点击行为
 
             // Creates both RemoteViews before bigView and normalView are handed to the builder.
             // Without this call they would still be null.
             updateViews(100, 0, 0);
 
-            builder.a(bigView);    //设置自定义视图
-            builder.b((CharSequence) AppHolder.getContext().getString(R.string.app_name));
-            builder.c(1);
-            builder.a(builder.c());
-            builder.b(normalView);
-            builder.c(true);
-            builder.a(0);
-            builder.a();
+            builder.setContent(bigView);    //设置自定义视图
+            builder.setContentTitle((CharSequence) AppHolder.getContext().getString(R.string.app_name));
+            builder.setPriority(1);
+            builder.setPublicVersion(builder.build());
+            builder.setCustomBigContentView(normalView);
+            builder.setOngoing(true);
+            builder.setDefaults(0);
+            builder.build();
 
-            notification = builder.c();
+            notification = builder.build();
 
             // After building, the collapsed content is bigView and the expanded content is
             // normalView, replacing what the builder set.
@@ -124,15 +126,15 @@ public class ProgressNotifier {
             updateViews(p, downloadSpeed, total);
 
             PendingIntent pendingIntent = buildPendingIntent();
-            builder.a(pendingIntent);    //设置通知点击行为
+            builder.setContentIntent(pendingIntent);    //设置通知点击行为
 
             PendingIntent pendingIntent1 = buildPendingIntent();
             normalView.setOnClickPendingIntent(2131231089, pendingIntent1);
             bigView.setOnClickPendingIntent(2131231079, pendingIntent1);
-            builder.b(normalView);
+            builder.setCustomBigContentView(normalView);
             // A NullPointerException while building means nothing is posted for this update.
             try {
-                notification = builder.a();
+                notification = builder.build();
             } catch (NullPointerException e) {
                 notification = null;
             }
@@ -221,7 +223,7 @@ public class ProgressNotifier {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The request code comes from uptime, so calls in different milliseconds get separate
         // PendingIntents. FLAG_UPDATE_CURRENT only merges calls that share a code.
-        return PendingIntent.getActivity(activity, (int) SystemClock.uptimeMillis() /*requestCode*/, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(activity, (int) SystemClock.uptimeMillis() /*requestCode*/, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import com.github.mikephil.charting.data.Entry;
 
 /**
- * Adds line width and value formatter accessors on top of kh0 of Entry.
+ * Line width and value formatter accessors of a ChartDataSet2 of Entry.
  */
-public interface RadarEntrySet extends kh0<Entry> {
+public interface RadarEntrySet extends ChartDataSet2<Entry> {
     float getLineWidth();
 
-    ri0 getValueFormatter();
+    ValueTextFormatter getValueFormatter();
 }

@@ -37,7 +37,7 @@ public class RadarRenderer extends li0 {
         wi0 center = radarChart.getCenterOffsets();
         wi0 labelPoint = wi0.a(0f, 0f);
 
-        for (int j = 0; j < radarChart.getData().e().r(); j++) {
+        for (int j = 0; j < radarChart.getData().getLargestDataSet().getEntryCount(); j++) {
             kg0 formatter = h.q();
 
             String label = formatter.a(j, h);

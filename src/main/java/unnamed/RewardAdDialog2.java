@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
@@ -191,7 +192,7 @@ public class RewardAdDialog2 extends BaseDialog {
             // Only the first image is loaded, and only if the SDK marks it valid.
             if (image != null && image.isValid()) {
                 ImageView adImageView = mNativeView.findViewById(R.id.iv_listitem_image);
-                ImageLoader.with(getContext()).load(image.getImageUrl()).into(adImageView);
+                Glide.with(getContext()).load(image.getImageUrl()).into(adImageView);
             }
         }
 

@@ -151,9 +151,9 @@ public class RewardAdDialog3 extends BaseDialog {
         // The multiplier button exists only when taskKey is set, and it only appears 2000 ms after
         // the view is created.
         if (taskKey != null) {
-            CoinMultiplier coinMultiplier = CoinMultiplier.getInstance();
-            coinMultiplier.setTaskKey(taskKey);
-            coinMultiplier.init(getContext());
+            RewardVideoManager coinMultiplier = RewardVideoManager.getInstance();
+            coinMultiplier.setCodeId(taskKey);
+            coinMultiplier.loadAd(getContext());
             rewardButton.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -166,14 +166,14 @@ public class RewardAdDialog3 extends BaseDialog {
                         rewardButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                CoinMultiplier coinMultiplier = CoinMultiplier.getInstance();
-                                coinMultiplier.setTaskKey(taskKey);
-                                coinMultiplier.setCallback(rewardInfo);
+                                RewardVideoManager coinMultiplier = RewardVideoManager.getInstance();
+                                coinMultiplier.setCodeId(taskKey);
+                                coinMultiplier.setListener(rewardInfo);
                                 // The dialog is dismissed whether or not the multiplier managed to
                                 // show.
-                                boolean showed = coinMultiplier.show(activity);
+                                boolean showed = coinMultiplier.showAd(activity);
                                 if(!showed) {
-                                    ToastUtil.showShort(getContext(),"金币翻倍失败");
+                                    ToastUtils.showShort(getContext(),"金币翻倍失败");
                                 }
                                 dismiss();
                             }
@@ -199,8 +199,8 @@ public class RewardAdDialog3 extends BaseDialog {
         // ms when taskKey is set. adNative must be created before loadAd, which uses it.
         if(PrefsManager.getInstance().getBoolean("ad",false)) {
             rewardButton.setVisibility(View.GONE);
-            AdManager2.getInstance().requestPermissionIfNecessary(activity);
-            adNative = AdManager2.getInstance().createAdNative(activity);
+            AdManager2.get().requestPermissionIfNecessary(activity);
+            adNative = AdManager2.get().createAdNative(activity);
             loadAd(posId);
         }else {
             adContainer.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class RewardAdDialog3 extends BaseDialog {
             @Override
             public void run() {
                 countdownView.setClickable(true);
-                countdownView.setBackgroundResource(2131492903);
+                countdownView.setBackgroundResource(R.drawable.rectangle_button_corner2);
                 countdownView.setText("");
             }
         }, 3000); // 3秒后执行
@@ -311,7 +311,7 @@ public class RewardAdDialog3 extends BaseDialog {
             return;
         }
         //step2:创建广告请求参数AdSlot,具体参数含义参考文档
-        float expressViewWidth = ScreenUtils.dpToPx(activity,ScreenUtils.getScreenWidth(activity))-64;
+        float expressViewWidth = ScreenUtils.px2dp(activity,ScreenUtils.getScreenWidth(activity))-64;
         float rewardWidth = expressViewWidth;
         float rewardHeight = 302;
         AdSlot adSlot = new AdSlot.Builder()
@@ -336,7 +336,7 @@ public class RewardAdDialog3 extends BaseDialog {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // Only the first ad is used. A null list is reported as no ad.
-                if (ads == null || ads.get(0) == null) {
+                if (ads == null || ads.isEmpty() || ads.get(0) == null) {
                     //上报无广告返回
                     AdTracker.track(posId,3);
                     return;

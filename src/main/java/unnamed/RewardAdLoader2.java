@@ -46,7 +46,7 @@ public class RewardAdLoader2 {
     }
 
     public RewardAdLoader2() {
-        Context context = AppContextHolder.getContext();
+        Context context = AppHolder.getContext();
         adNative = AdManager2.get().createAdNative(context);
     }
 
@@ -75,7 +75,7 @@ public class RewardAdLoader2 {
                 .setImageAcceptedSize(1080, 1920) //期望图片的宽高
                 .setRewardName("金币") //奖励的名称
                 .setRewardAmount(1) //奖励的数量
-                .setUserID(UserSession.getUser().getId() + "") //用户id,必传参数
+                .setUserID(UserManager.getUser().getId() + "") //用户id,必传参数
                 .setMediaExtra("media_extra") //附加参数，可选
                 .setOrientation(1) //竖屏
                 .build();
@@ -85,7 +85,7 @@ public class RewardAdLoader2 {
             public void onError(int i, String s) {
                 //统计错误量
                 AdTracker.track(codeId, 2);
-                TipUtils.show(activity, "视频加载失败，请稍后重试");
+                ToastUtils.showShort(activity, "视频加载失败，请稍后重试");
             }
 
             @Override
@@ -152,31 +152,31 @@ public class RewardAdLoader2 {
                     public void onDownloadActive(long l, long l1, String s, String s1) {
                         if (!downloadHintShown) {
                             downloadHintShown = true;
-                            TipUtils.show(activity, "下载中，点击下载区域暂停", Toast.LENGTH_LONG);
+                            ToastUtils.showLong(activity, "下载中，点击下载区域暂停");
                         }
                     }
 
                     @Override
                     public void onDownloadPaused(long l, long l1, String s, String s1) {
-                        TipUtils.show(activity, "下载暂停，点击下载区域继续", Toast.LENGTH_LONG);
+                        ToastUtils.showLong(activity, "下载暂停，点击下载区域继续");
                     }
 
                     @Override
                     public void onDownloadFailed(long l, long l1, String s, String s1) {
-                        TipUtils.show(activity, "下载失败，点击下载区域重新下载", Toast.LENGTH_LONG);
+                        ToastUtils.showLong(activity, "下载失败，点击下载区域重新下载");
                         AdTracker.track(codeId, 10);
                     }
 
                     @Override
                     public void onDownloadFinished(long l, String s, String s1) {
-                        TipUtils.show(activity, "下载完成，点击下载区域重新下载", Toast.LENGTH_LONG);
+                        ToastUtils.showLong(activity, "下载完成，点击下载区域重新下载");
                         AdTracker.track(codeId, 8);
                     }
 
                     @Override
                     public void onInstalled(String s, String s1) {
                         AdTracker.track(codeId, 9);
-                        TipUtils.show(activity, "安装完成，点击下载区域打开", Toast.LENGTH_LONG);
+                        ToastUtils.showLong(activity, "安装完成，点击下载区域打开");
                     }
                 });
             }

@@ -31,7 +31,7 @@ public class RewardHelper {
             public void onError(int i, String s) {
                 if (activity != null && !activity.isFinishing()) {
                     activity.runOnUiThread(() -> {
-                        ToastUtil.showShort(activity, "奖励领取失败");
+                        ToastUtils.showShort(activity, "奖励领取失败");
                     });
                 }
             }
@@ -43,7 +43,7 @@ public class RewardHelper {
                         if(baseResponse != null && baseResponse.isRet()){
                             callback.onSuccess();
                         }else{
-                            ToastUtil.showShort(activity, "奖励领取失败");
+                            ToastUtils.showShort(activity, "奖励领取失败");
                         }
                     });
                 }
@@ -59,23 +59,23 @@ public class RewardHelper {
         // ad.
         int count = getRemainingCount(num, pia);
         if (count < 1) {
-            ToastUtil.showShort(activity, "今日次数已用完，试试其它赚钱金币方式吧");
+            ToastUtils.showShort(activity, "今日次数已用完，试试其它赚钱金币方式吧");
             rewardView.setVisibility(View.GONE);
             return;
         }
-        new AdEventCallback(activity, rewardView, pia, totalCount, new AdRewardCallback() {
+        new RewardVideoLoader(activity, rewardView, (v, type) -> { }, new AdRewardCallback() {
             @Override
-            public void onLoaded(boolean success) {
+            public void onClose(boolean success) {
 
             }
 
             @Override
-            public void onLoadError(int code, String msg) {
+            public void onError(int code, String msg) {
 
             }
 
             @Override
-            public void onRewarded(boolean success) {
+            public void onVerify(boolean success) {
                 // totalCount is passed as requestReward's statIndex, and statIndex as its id.
                 requestReward(totalCount, statIndex, activity, () -> {
                     // The daily count is decremented only after the server confirms the reward.
@@ -90,8 +90,8 @@ public class RewardHelper {
 
             @Override
             public void onRewardError(int code, String msg) {
-                ToastUtil.showShort(activity, "当前奖励领取人数太多，稍后再来试试吧");
+                ToastUtils.showShort(activity, "当前奖励领取人数太多，稍后再来试试吧");
             }
-        });
+        }, pia, totalCount);
     }
 }

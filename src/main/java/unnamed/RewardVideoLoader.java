@@ -45,13 +45,13 @@ public class RewardVideoLoader {
     public RewardVideoLoader(final Activity activity,
                              final View view,
                              final AdEventCallback callback,
-                             final RewardCallback callback1,
+                             final AdRewardCallback callback1,
                              final String codeId,
                              final int type) {
 
          loadingDialog = new LoadingDialog(activity);
         loadingDialog .show();
-        loadingDialog .setType(type);
+        loadingDialog .setCoins(type);
 
         // Posted before the load starts, so the dialog closes after 6 seconds even if no load
         // callback ever arrives.
@@ -68,7 +68,7 @@ public class RewardVideoLoader {
         AdSlot rewardSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setExpressViewAcceptedSize(500f, 500f)
-                .setUserID(UserManager.getInstance().getId() + "")
+                .setUserID(UserManager.getUser().getId() + "")
                 .setOrientation(TTAdConstant.VERTICAL)
                 .build();
 
@@ -134,7 +134,7 @@ public class RewardVideoLoader {
             Dialog dialog = loadingDialog;
             if (dialog != null && dialog.isShowing()) {
                 try {
-                    loadingDialog.dismissDialog();
+                    loadingDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -142,7 +142,7 @@ public class RewardVideoLoader {
         }, 6000);
     }
 
-    public final void setAdListeners(String codeId, RewardCallback cb) {
+    public final void setAdListeners(String codeId, AdRewardCallback cb) {
         rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {
@@ -203,7 +203,7 @@ public class RewardVideoLoader {
             public void onDownloadActive(long l, long l1, String s, String s1) {
                 if (!downloadActive) {
                     downloadActive=true;
-                    TipUtils.show(context,"下载中，点击下载区域暂停", Toast.LENGTH_LONG);
+                    ToastUtils.showLong(context,"下载中，点击下载区域暂停");
                 }
 
             }
@@ -211,25 +211,25 @@ public class RewardVideoLoader {
             @Override
             public void onDownloadPaused(long l, long l1, String s, String s1) {
 
-                TipUtils.show(context,"下载暂停，点击下载区域继续",  Toast.LENGTH_LONG);
+                ToastUtils.showLong(context,"下载暂停，点击下载区域继续");
             }
 
             @Override
             public void onDownloadFailed(long l, long l1, String s, String s1) {
-                TipUtils.show(context,"下载失败，点击下载区域重新下载", Toast.LENGTH_LONG);
+                ToastUtils.showLong(context,"下载失败，点击下载区域重新下载");
                 AdTracker.track(codeId, 10);
             }
 
             @Override
             public void onDownloadFinished(long l, String s, String s1) {
-                TipUtils.show(context,"下载完成，点击下载区域重新下载", Toast.LENGTH_LONG);
+                ToastUtils.showLong(context,"下载完成，点击下载区域重新下载");
                 AdTracker.track(codeId, 8);
             }
 
             @Override
             public void onInstalled(String s, String s1) {
                 AdTracker.track(codeId, 9);
-                TipUtils.show(context,"安装完成，点击下载区域打开", Toast.LENGTH_LONG);
+                ToastUtils.showLong(context,"安装完成，点击下载区域打开");
             }
         });
     }

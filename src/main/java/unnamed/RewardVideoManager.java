@@ -84,6 +84,14 @@ public class RewardVideoManager {
         this.listener = listener;
     }
 
+    /**
+     * Takes effect from the next loadAd.
+     */
+    public RewardVideoManager setCodeId(String codeId) {
+        this.codeId = codeId;
+        return this;
+    }
+
     public void loadAd(final Context context) {
         //创建广告请求参数AdSlot
 
@@ -209,7 +217,7 @@ public class RewardVideoManager {
             @Override
             public void onInstalled(String s, String s1) {
                 AdTracker.report(getCodeId(context.manager), 9);
-                ToastUtil.showShort(context.context,"安装完成，点击下载区域打开");
+                ToastUtils.showShort(context.context,"安装完成，点击下载区域打开");
             }
 
             /**

@@ -27,8 +27,8 @@ public class UserCoinApi extends StoreHolder {
 
         // store is inherited and not cleared here, so entries put by earlier calls on this object
         // may still be in it.
-        store.put("uid", UserManager.getCurrentUser().getId());
-        HttpClient.getInstance().request("/api/coin/myCoins ", store, AppHolder.getContext(), new ResponseCallback() {
+        store.put("uid", UserManager.getUser().getId());
+        NetClient.getInstance().post("/api/coin/myCoins ", store, AppHolder.getContext(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 MyCoinsResponse response = new Gson().fromJson(result, MyCoinsResponse.class);
@@ -51,10 +51,10 @@ public class UserCoinApi extends StoreHolder {
         if(callback == null) {
             return;
         }
-        store.put("uid", UserManager.getCurrentUser().getId());
+        store.put("uid", UserManager.getUser().getId());
         // The page number is forwarded exactly as given.
         store.put("pageNum", pagerNume);
-        HttpClient.getInstance().request("/api/withdraw/withdrawHistory", store, AppHolder.getContext(), new ResponseCallback() {
+        NetClient.getInstance().post("/api/withdraw/withdrawHistory", store, AppHolder.getContext(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 WithdrawHistoryResponse withdrawHistoryResponse = new Gson().fromJson(result, WithdrawHistoryResponse.class);
@@ -80,9 +80,9 @@ public class UserCoinApi extends StoreHolder {
         if(callback == null) {
             return;
         }
-        store.put("uid", UserManager.getCurrentUser().getId());
+        store.put("uid", UserManager.getUser().getId());
         store.put("golds", coinAmount);
-        HttpClient.getInstance().request("/api/user/addNewUser", store, AppHolder.getContext(), new ResponseCallback() {
+        NetClient.getInstance().post("/api/user/addNewUser", store, AppHolder.getContext(), new ResponseCallback() {
             @Override
             public void onSuccess(String s) {
                 BaseResponse baseResponse = new Gson().fromJson(s, BaseResponse.class);

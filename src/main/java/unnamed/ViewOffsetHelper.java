@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 /**
  * 当View需要设置偏移时，用到ViewOffsetHelper,
  * 目的是View位于原位置后，再变换位置。
@@ -80,8 +82,8 @@ public class ViewOffsetHelper {
      */
     public final void applyOffsets() {
         // move the view by the difference between the target offset and its current offset
-        ViewOffsetCompat.offsetTopAndBottom(view, targetTop - (view.getTop() - layoutTop));
-        ViewOffsetCompat.offsetLeftAndRight(view, targetLeft - (view.getLeft() - layoutLeft));
+        ViewCompat.offsetTopAndBottom(view, targetTop - (view.getTop() - layoutTop));
+        ViewCompat.offsetLeftAndRight(view, targetLeft - (view.getLeft() - layoutLeft));
     }
 
 }

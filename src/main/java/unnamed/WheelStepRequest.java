@@ -13,11 +13,11 @@ public class WheelStepRequest extends StoreHolder {
         if(!isValid()){
             callback.onError(-1, "请检查网络连接");
         }
-        store.put("uid", UserManager.getInstance().getId());
-        HttpClient.getInstance().post("/api/safe/wheelsurf", store,
+        store.put("uid", UserManager.getUser().getId());
+        NetClient.getInstance().post("/api/safe/wheelsurf", store,
                 AppHolder.getContext(), new ResponseCallback() {
                     @Override
-                    public void onResponse(String json) {
+                    public void onSuccess(String json) {
                         WheelsurfResp info =  new Gson().fromJson(json, WheelsurfResp.class);
                         if(info!=null&&info.isRet()){
                             callback.onSuccess(info.getData());
@@ -41,12 +41,12 @@ public class WheelStepRequest extends StoreHolder {
         if(!isValid()){
             cb.onError(-1, "请检查网络连接");
         }
-        store.put("uid", UserManager.getInstance().getId());
+        store.put("uid", UserManager.getUser().getId());
         store.put("steps", step);
-        HttpClient.getInstance().post("/api/step/addTodayStep", store,
+        NetClient.getInstance().post("/api/step/addTodayStep", store,
                 AppHolder.getContext(), new ResponseCallback() {
                     @Override
-                    public void onResponse(String json) {
+                    public void onSuccess(String json) {
                         BaseResponse info =  new Gson().fromJson(json, BaseResponse.class);
                         if(info!=null&&info.isRet()){
                             // On success the raw JSON string is passed on, not the parsed

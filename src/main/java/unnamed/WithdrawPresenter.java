@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds nothing to BaseChartData; only fixes ChartDataSet as its type.
+ * Adds nothing to BaseChartData; only fixes ChartDataSet2 as its type.
  */
-public class WithdrawPresenter extends BaseChartData<ChartDataSet> {
+public class WithdrawPresenter extends BaseChartData<ChartDataSet2<?>> {
 
 
 }

@@ -13,8 +13,8 @@ public class WithdrawRequest extends StoreHolder {
         if (callback == null) {
             return;
         }
-        store.put("uid", UserManager.getInstance().getId());
-        HttpClient.getInstance().post("/api/withdraw/v3/newWithDraw", store, AppHolder.getContext(), new ResponseCallback() {
+        store.put("uid", UserManager.getUser().getId());
+        NetClient.getInstance().post("/api/withdraw/v3/newWithDraw", store, AppHolder.getContext(), new ResponseCallback() {
 
             @Override
             public void onError(int code, String error) {
@@ -22,7 +22,7 @@ public class WithdrawRequest extends StoreHolder {
             }
 
             @Override
-            public void onResponse(String body) {
+            public void onSuccess(String body) {
                 // A null body, a null parse or ret false all report code -1. A server message is
                 // used when present.
                 if (body != null) {

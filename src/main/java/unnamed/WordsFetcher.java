@@ -19,11 +19,11 @@ public class WordsFetcher extends StoreHolder {
             return;
         }
         // Overwrites any uid already in the shared store.
-        store.put("uid", UserManager.getInstance().getId());
-        HttpClient.getInstance().request(
+        store.put("uid", UserManager.getUser().getId());
+        NetClient.getInstance().post(
                 "/api/words/getOneWrods",
                 store,
-                AppHolder.getInstance(),
+                AppHolder.getContext(),
                 new ResponseCallback() {
 
                     @Override

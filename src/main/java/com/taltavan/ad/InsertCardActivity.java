@@ -22,9 +22,9 @@ import java.util.List;
 
 import unnamed.AdTracker;
 import unnamed.IconHolder;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.AdManager2;
-import unnamed.TipUtils;
+import unnamed.ToastUtils;
 
 /**
  * 插屏卡片广告
@@ -156,7 +156,7 @@ public class InsertCardActivity extends Activity implements View.OnClickListener
 			if (image != null && image.isValid()) {
 				ImageView pic = convertView.findViewById(R.id.picture);
 				// 设置图片
-				ImageLoader.with(this).load(image.getImageUrl()).into(pic);
+				Glide.with(this).load(image.getImageUrl()).into(pic);
 			}
 		}
 
@@ -190,7 +190,7 @@ public class InsertCardActivity extends Activity implements View.OnClickListener
 				break;
 			default:
 				ctaButton.setVisibility(View.GONE);
-				TipUtils.show(this, "交互类型异常");
+				ToastUtils.showShort(this, "交互类型异常");
 		}
 
 		// 可点击视图

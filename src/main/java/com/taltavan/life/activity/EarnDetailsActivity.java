@@ -17,7 +17,7 @@ import unnamed.StatusBarUtils;
 import unnamed.UserManager;
 import unnamed.EarnDetailAdapter;
 import unnamed.EarnDetailRequest;
-import unnamed.TipUtils;
+import unnamed.ToastUtils;
 import unnamed.AdapterCallbacks;
 import unnamed.LoadCallback;
 
@@ -77,7 +77,7 @@ public class EarnDetailsActivity extends BaseActivity {
 				loadMore();
 			}
 		}, recyclerView);
-		adapter.prepareLoadMore();
+		adapter.disableLoadMoreIfNotFullPage();
 		recyclerView.setAdapter(adapter);
 		adapter.setEmptyView(R.layout.view_empty);
 	}
@@ -106,7 +106,7 @@ public class EarnDetailsActivity extends BaseActivity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								TipUtils.show(EarnDetailsActivity.this, "获取金币明细失败");
+								ToastUtils.showShort(EarnDetailsActivity.this, "获取金币明细失败");
 								adapter.setEnableLoadMore(true);
 								refreshLayout.setRefreshing(false);
 							}

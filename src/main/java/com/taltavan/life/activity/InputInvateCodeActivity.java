@@ -5,11 +5,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.seldato.base.bean.InputInviteCodeResponse;
+import com.seldato.base.bean.JumpResponse;
 
-import unnamed.TipUtils;
 import unnamed.InviteCodeRequest;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.LoadCallback;
 import unnamed.NativeAdDialog;
 
@@ -63,14 +62,14 @@ public class InputInvateCodeActivity extends BaseActivity {
 		final String txt = inviteCodeInput.getText().toString();
 		// Codes shorter than 8 characters are rejected here without a request.
 		if (txt == null || txt.length() < 8) {
-			ToastUtil.showShort(getApplicationContext(), "邀请码格式错误");
+			ToastUtils.showShort(getApplicationContext(), "邀请码格式错误");
 			return;
 		}
 
 		// 请求提交邀请码
-		new InviteCodeRequest().submit(txt, new LoadCallback<InputInviteCodeResponse>() {
+		new InviteCodeRequest().submit(txt, new LoadCallback<JumpResponse>() {
 			@Override
-			public void onSuccess(final InputInviteCodeResponse response) {
+			public void onSuccess(final JumpResponse response) {
 				// A null response shows nothing, not even an error.
 				if (response == null)
 					return;
@@ -92,7 +91,7 @@ public class InputInvateCodeActivity extends BaseActivity {
 					@Override
 					public void run() {
 						// A null message becomes an empty tip instead of failing.
-						TipUtils.show(getApplicationContext(), message == null ? "" : message);
+						ToastUtils.showShort(getApplicationContext(), message == null ? "" : message);
 					}
 				});
 			}

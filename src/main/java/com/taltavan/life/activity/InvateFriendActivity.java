@@ -22,9 +22,9 @@ import com.gongwen.marqueen.SimpleMarqueeView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MarqueeFactory;
+import com.gongwen.marqueen.MarqueeFactory;
 import unnamed.AdInitializer;
-import unnamed.ListMarqueeFactory;
+import com.gongwen.marqueen.ListMarqueeFactory;
 import unnamed.StatusBarUtils;
 import unnamed.RewardAdLoader;
 import unnamed.UserManager;
@@ -35,7 +35,7 @@ import unnamed.ClickGuard;
 import unnamed.FriendApi;
 import unnamed.CoinApi;
 import unnamed.NumberFormatUtils;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.LoadCallback;
 
 /**
@@ -171,7 +171,7 @@ public class InvateFriendActivity extends BaseActivity {
         shareButton = (TextView) findViewById(R.id.shareButton);
         try {
             // If no invite code can be read, the code view stays empty.
-            String inviteCode = UserManager.getInstance().getInviteCode();
+            String inviteCode = UserManager.getUser().getInviteCode();
             inviteCodeView.setText(inviteCode);
         } catch (Exception ignored) {
         }
@@ -187,7 +187,7 @@ public class InvateFriendActivity extends BaseActivity {
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             // Copies whatever text the view shows, so an empty view copies an empty string.
             clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", "" + inviteCodeView.getText().toString()));
-            ToastUtil.showShort(InvateFriendActivity.this, "邀请码已复制到剪切板");
+            ToastUtils.showShort(InvateFriendActivity.this, "邀请码已复制到剪切板");
             AdInitializer.report(2, from);
         });
         loadFriendCount();
@@ -198,7 +198,7 @@ public class InvateFriendActivity extends BaseActivity {
         try {
             // The event is reported first, before any step that could throw.
             AdInitializer.report(3, from);
-            String inviteCode = UserManager.getInstance().getInviteCode();
+            String inviteCode = UserManager.getUser().getInviteCode();
             String text = ShareTextBuilder.buildText("步步走", inviteCode, "3");
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData mClipData = null;
@@ -210,11 +210,11 @@ public class InvateFriendActivity extends BaseActivity {
             // success toast below shows in both cases.
             Intent wechat = packageManager.getLaunchIntentForPackage("com.tencent.mm");
             if (wechat == null) {
-                ToastUtil.showShort(getApplicationContext(), "未安装微信");
+                ToastUtils.showShort(getApplicationContext(), "未安装微信");
             } else {
                 startActivity(wechat);
             }
-            ToastUtil.showLong(getApplicationContext(), "已成功复制到剪切板");
+            ToastUtils.showLong(getApplicationContext(), "已成功复制到剪切板");
         } catch (Exception e) {
         }
     }
@@ -225,7 +225,7 @@ public class InvateFriendActivity extends BaseActivity {
             public void onError(int code, final String msg) {
                 // Callback results are posted with runOnUiThread before touching views or showing
                 // toasts.
-                runOnUiThread(() -> ToastUtil.showShort(InvateFriendActivity.this.getApplicationContext(), msg));
+                runOnUiThread(() -> ToastUtils.showShort(InvateFriendActivity.this.getApplicationContext(), msg));
             }
 
             @Override
@@ -333,7 +333,7 @@ public class InvateFriendActivity extends BaseActivity {
             String adcode = "YOUR_REWARD_AD_CODE_ID";
             requestRewardAd(config.getCoins(), config.getAdtype(), adcode);
         } else if (config.getState() == 1) {
-            ToastUtil.showShort(getApplicationContext(), "宝箱还没有刷新哦，去邀请好友赚金币吧～");
+            ToastUtils.showShort(getApplicationContext(), "宝箱还没有刷新哦，去邀请好友赚金币吧～");
         }
     }
 

@@ -61,7 +61,7 @@ public class LaunchActivityOld extends BaseActivity implements WeakHandler.Messa
         actTrackEvent.send();
 
         splashContainer = findViewById(R.id.splashContainer);
-        adNative = AdManager2.getAdManager().createAdNative(this);
+        adNative = AdManager2.get().createAdNative(this);
         // Fallback after 3500 ms, the same value as the ad load timeout; adLoaded suppresses it
         // once any ad callback has run.
         handler.sendEmptyMessageDelayed(1, 3500);

@@ -35,7 +35,7 @@ public class MyOrderActivity extends BaseActivity {
 
     public final void initAdapter() {
         adapter = new LoadMoreAdapter();
-        adapter.setOnLoadMoreListener(new AdapterCallbacks.LoadMoreListener() {
+        adapter.setOnLoadMoreListener(new AdapterCallbacks.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 fetchNextPage();

@@ -24,7 +24,7 @@ import unnamed.NativeAdDialog;
 import unnamed.PrefsManager;
 import unnamed.RewardAdLoader;
 import unnamed.RewardVideoManager;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Red packet screen. actionText's tag holds the latest TimeAwardConfig, which drives both its
@@ -89,7 +89,7 @@ public class RedPkgActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showShort(RedPkgActivity.this, "巨额红包正在路上，请稍后重试");
+                        ToastUtils.showShort(RedPkgActivity.this, "巨额红包正在路上，请稍后重试");
                     }
                 });
             }
@@ -141,7 +141,7 @@ public class RedPkgActivity extends BaseActivity {
                                     RewardVideoManager.getInstance().showAd(RedPkgActivity.this);
                                     RewardVideoManager.getInstance().setListener(new AdCallback() {
                                         @Override
-                                        public void onAdClosed(boolean reward) {
+                                        public void onAdClose(boolean reward) {
                                             // Both outcomes clear "loading", but only a closed ad
                                             // fetches the config again. After a failure the button
                                             // text stays as it was.
@@ -150,7 +150,7 @@ public class RedPkgActivity extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onAdFailed() {
+                                        public void onVideoComplete() {
                                             loading = false;
                                         }
                                     });
@@ -285,12 +285,12 @@ public class RedPkgActivity extends BaseActivity {
             RewardVideoManager.getInstance().showAd(this);
             RewardVideoManager.getInstance().setListener(new AdCallback() {
                 @Override
-                public void onAdClosed(boolean reward) {
+                public void onAdClose(boolean reward) {
                     requestTimeAward();
                 }
 
                 @Override
-                public void onAdFailed() {
+                public void onVideoComplete() {
                 }
             });
             return;
@@ -300,7 +300,7 @@ public class RedPkgActivity extends BaseActivity {
         if (config.getState() == 0) {
             requestRewardAd(config.getCoins(), config.getAdtype(), config.getPosid());
         } else if (config.getState() == 1) {
-            ToastUtil.showShort(this, "巨额红包正在路上");
+            ToastUtils.showShort(this, "巨额红包正在路上");
         }
     }
 

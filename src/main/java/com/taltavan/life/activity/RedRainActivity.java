@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.AdCallback;
 import unnamed.AdInitializer;
-import unnamed.AdManager;
+import unnamed.RewardVideoManager;
 import unnamed.CoinApi;
 import unnamed.CountdownTimerBuilder;
 import unnamed.LoadCallback;
@@ -239,20 +239,20 @@ public class RedRainActivity extends BaseActivity {
                         @Override
                         public void onClick(View view) {
                             timerText.setVisibility(View.GONE);
-                            AdManager adManager = AdManager.getInstance();
-                            adManager.setCallback(new AdCallback() {
+                            RewardVideoManager adManager = RewardVideoManager.getInstance();
+                            adManager.setListener(new AdCallback() {
                                 @Override
-                                public void onAdClosed(boolean reward) {
+                                public void onAdClose(boolean reward) {
                                     // The countdown starts whenever the ad closes, whatever the
                                     // reward flag. A failed ad starts nothing.
                                     playCountdown(view);
                                 }
 
                                 @Override
-                                public void onAdFailed() {
+                                public void onVideoComplete() {
                                 }
                             });
-                            adManager.loadAd("YOUR_RED_RAIN_AD_SLOT_ID");
+                            adManager.setCodeId("YOUR_RED_RAIN_AD_SLOT_ID").loadAd(RedRainActivity.this);
                             adManager.showAd(RedRainActivity.this);
                         }
                     });

@@ -31,14 +31,14 @@ import unnamed.CoinApi;
 import unnamed.CoinRewardDialog;
 import unnamed.DevicePrefs;
 import unnamed.LoadCallback;
-import unnamed.MarqueeAdapter;
-import unnamed.MarqueeFactory;
+import com.gongwen.marqueen.ListMarqueeFactory;
+import com.gongwen.marqueen.MarqueeFactory;
 import unnamed.PopInAnimator;
 import unnamed.PrefsManager;
-import unnamed.RewardManager;
+import unnamed.RewardVideoManager;
 import unnamed.RewardAdHelper;
 import unnamed.RotateListener;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.WheelStepRequest;
 
 /**
@@ -126,7 +126,7 @@ public class WheelSurfActivity extends BaseActivity implements View.OnClickListe
         mSimpleMarqueeView = findViewById(R.id.marqueeView);
 
 
-        MarqueeFactory marqueeFactory = new MarqueeAdapter<>(this);
+        MarqueeFactory marqueeFactory = new ListMarqueeFactory<>(this);
         marqueeFactory.setData(messageArrayList);
         mSimpleMarqueeView.setMarqueeFactory(marqueeFactory);
         mSimpleMarqueeView.startFlipping();
@@ -246,7 +246,7 @@ public class WheelSurfActivity extends BaseActivity implements View.OnClickListe
                                         DevicePrefs.setWheelCountLess(0);
                                         countView.setText("0");
                                     }
-                                    ToastUtil.showShort(getBaseContext(), "" + message);
+                                    ToastUtils.showShort(getBaseContext(), "" + message);
                                 }
                             });
                         }
@@ -289,7 +289,7 @@ public class WheelSurfActivity extends BaseActivity implements View.OnClickListe
         // toast.
         final boolean adOn = PrefsManager.getInstance().getBoolean("ad", false);
         if (!adOn) {
-            ToastUtil.showShort(getApplicationContext(), "很遗憾，您没有抽中宝箱");
+            ToastUtils.showShort(getApplicationContext(), "很遗憾，您没有抽中宝箱");
             return;
         }
         switch (v.getId()) {
@@ -299,28 +299,28 @@ public class WheelSurfActivity extends BaseActivity implements View.OnClickListe
                     // this mapping.
                     tryClaimReward(5, 1, v);
                 } else {
-                    ToastUtil.showShort(getApplicationContext(), "奖励已领取");
+                    ToastUtils.showShort(getApplicationContext(), "奖励已领取");
                 }
                 break;
             case R.id.wheel_box_20:
                 if (!claimed20) {
                     tryClaimReward(20, 2, v);
                 } else {
-                    ToastUtil.showShort(getApplicationContext(), "奖励已领取");
+                    ToastUtils.showShort(getApplicationContext(), "奖励已领取");
                 }
                 break;
             case R.id.wheel_box_40:
                 if (!claimed40) {
                     tryClaimReward(40, 3, v);
                 } else {
-                    ToastUtil.showShort(getApplicationContext(), "奖励已领取");
+                    ToastUtils.showShort(getApplicationContext(), "奖励已领取");
                 }
                 break;
             case R.id.wheel_box_60:
                 if (!claimed60) {
                     tryClaimReward(60, 4, v);
                 } else {
-                    ToastUtil.showShort(getApplicationContext(), "奖励已领取");
+                    ToastUtils.showShort(getApplicationContext(), "奖励已领取");
                 }
                 break;
         }
@@ -344,7 +344,7 @@ public class WheelSurfActivity extends BaseActivity implements View.OnClickListe
         }
         AdInitializer.report(6, mFrom, -1);
 
-        RewardManager.getInstance().loadAd((Context) this);
+        RewardVideoManager.getInstance().loadAd((Context) this);
     }
 
     @Override
@@ -501,9 +501,9 @@ public class WheelSurfActivity extends BaseActivity implements View.OnClickListe
             }
             // The shared manager gets a new callback on every claim. The reward request is for the
             // box tapped last.
-            RewardManager.getInstance().setCallback(new AdCallback() {
+            RewardVideoManager.getInstance().setListener(new AdCallback() {
                 @Override
-                public void onAdReward(boolean b) {
+                public void onAdClose(boolean b) {
                     // Coins are requested only after the ad reports a reward. Closing the ad does
                     // nothing.
                     requestGoldReward(need, claimType);
@@ -511,12 +511,12 @@ public class WheelSurfActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onAdClosed() {
+                public void onVideoComplete() {
                 }
             });
-            RewardManager.getInstance().showAd(this);
+            RewardVideoManager.getInstance().showAd(this);
         } else {
-            ToastUtil.showShort(this, "连续抽奖" + need + "次才可以开启次宝箱哦");
+            ToastUtils.showShort(this, "连续抽奖" + need + "次才可以开启次宝箱哦");
         }
     }
 
@@ -590,7 +590,7 @@ public class WheelSurfActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void run() {
-                ToastUtil.showShort(callback.activity.getApplicationContext(), "金币奖励领取失败");
+                ToastUtils.showShort(callback.activity.getApplicationContext(), "金币奖励领取失败");
             }
         }
     }
@@ -604,8 +604,8 @@ public class WheelSurfActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         CoinRewardDialog dlg = new CoinRewardDialog(this);
-        dlg.setCodeId("YOUR_AD_CODE_ID");
-        dlg.setGold(coins);
+        dlg.setAdCodeId("YOUR_AD_CODE_ID");
+        dlg.setCoinCount(coins);
         dlg.show();
     }
 }

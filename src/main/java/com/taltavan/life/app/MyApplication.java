@@ -40,6 +40,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     public static int userType;
     public static long lastShownTime;
     public static int hotLaunchCount;
+    public static long lastRequestTime;
 
     public static boolean adShowing;
 

@@ -273,10 +273,10 @@ public class TabMenu extends LinearLayout {
     }
 
     /**
-     * An index above tabCount wraps; with tabCount 3, index 5 becomes 2.
+     * An index from tabCount up wraps; with tabCount 3, index 5 becomes 2.
      */
     public final TabMenu setSelectedIndex(int index) {
-        if (index > tabCount) {
+        if (index >= tabCount) {
             index = index % tabCount;
         }
         selectedIndex = index;

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.taltavan.life.R;
@@ -28,6 +29,11 @@ import com.seldato.base.bean.SignBean;
 import com.seldato.base.bean.UpdateInfo;
 import com.seldato.base.bean.UpdateInfoResponse;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -39,19 +45,17 @@ import unnamed.ActiveActTrackEvent;
 import unnamed.ActivityCallback;
 import unnamed.AdCallback;
 import unnamed.AdInitializer;
-import unnamed.AdManager;
+import unnamed.RewardVideoManager;
 import unnamed.AdPrefs;
 import unnamed.AppHolder;
-import unnamed.AppManager;
-import unnamed.AuthResp;
+import unnamed.ActivityRegistry;
 import unnamed.CoinApi;
 import unnamed.CoinBalanceDialog;
 import unnamed.DevicePrefs;
-import unnamed.HttpClient;
+import unnamed.NetClient;
 import unnamed.LoadCallback;
 import unnamed.LoadingDialog;
 import unnamed.LoadingDialog2;
-import unnamed.MiniProgramResp;
 import unnamed.NativeAdDialog;
 import unnamed.PrefsManager;
 import unnamed.PrivacyDialog;
@@ -61,17 +65,13 @@ import unnamed.RewardAdLoader2;
 import unnamed.SignDialog;
 import unnamed.SignDialogCloseListener;
 import unnamed.SignRewardAdCallback;
-import unnamed.TabPagerAdapter;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UpdateDialog;
 import unnamed.UserCoinApi;
 import unnamed.WheelStepRequest;
 import unnamed.WxApi;
-import unnamed.WxEventListener;
-import unnamed.o01;
-import unnamed.p01;
 
-public class WXEntryActivity extends BaseActivity implements ActivityCallback, WxEventListener {
+public class WXEntryActivity extends BaseActivity implements ActivityCallback, IWXAPIEventHandler {
 
     public String tag = "KingActivity";
     public ViewPager viewPager;
@@ -136,11 +136,11 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, W
     public void onBackPressed() {
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastBackPressTime > 2*1000) {
-            ToastUtil.showShort(this, "再按一次退出程序");
+            ToastUtils.showShort(this, "再按一次退出程序");
             lastBackPressTime = currentTime;
         } else {
             MyApplication.adShowing = true;
-            AppManager.finishAll();
+            ActivityRegistry.finishAll();
             finish();
             finish();
             System.exit(0);
@@ -184,7 +184,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, W
             }
         }
 
-        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -204,7 +204,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, W
         viewPager.setAdapter(adapter);
 
         tabMenu.setTitles(tabTitles)
-                .setIcons(tabSelectedIcons, tabIcons)
+                .setIcons(tabIcons, tabSelectedIcons)
                 .setupWithViewPager(viewPager);
 
         int tabIndex = getInitialTab();
@@ -224,7 +224,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, W
                             dialog.dismiss();
                             checkPermissionsThenAd();
                         } else {
-                            ToastUtil.showShort(WXEntryActivity.this, "请阅读并勾选同意本隐私权政策");
+                            ToastUtils.showShort(WXEntryActivity.this, "请阅读并勾选同意本隐私权政策");
                         }
                     }
                 });
@@ -255,14 +255,14 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, W
     }
 
     @Override
-    public void onWxRequest(o01 req) {
+    public void onReq(BaseReq req) {
 
     }
 
     @Override
-    public void onWxResponse(p01 resp) {
-        if (resp.a() == 19) {
-            String extra = ((MiniProgramResp) resp).extra;
+    public void onResp(BaseResp resp) {
+        if (resp.getType() == 19) {
+            String extra = ((WXLaunchMiniProgram.Resp) resp).extMsg;
             // 字符串首或尾带双引号时
             if (extra.endsWith("\"") || extra.startsWith("\"")) {
                 // 去除所有双引号
@@ -278,13 +278,13 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, W
                 DevicePrefs.setStepNum(InStep);
                 reportCoins(InStep);
             }
-        }else if (resp.a() == 1 && resp.a == 0) {
-            String code = ((AuthResp) resp).code;
+        }else if (resp.getType() == 1 && resp.errCode == 0) {
+            String code = ((SendAuth.Resp) resp).code;
             loginWithWechat(code);
-        }else if (resp.a() == 1 && resp.a == -4) {
-            ToastUtil.showLong(this,"用户拒绝授权");
-        }else if (resp.a() == 1 && resp.a == -2) {
-            ToastUtil.showLong(this,"用户取消");
+        }else if (resp.getType() == 1 && resp.errCode == -4) {
+            ToastUtils.showLong(this,"用户拒绝授权");
+        }else if (resp.getType() == 1 && resp.errCode == -2) {
+            ToastUtils.showLong(this,"用户取消");
         }
     }
 
@@ -309,7 +309,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, W
                 WXEntryActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showLong(WXEntryActivity.this,"微信登陆失败");
+                        ToastUtils.showLong(WXEntryActivity.this,"微信登陆失败");
                     }
                 });
             }
@@ -332,7 +332,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, W
     }
 
     public final void checkUpdate() {
-        HttpClient.getInstance().post("/api/update/checkUpdate", null, this, new ResponseCallback() {
+        NetClient.getInstance().post("/api/update/checkUpdate", null, this, new ResponseCallback() {
             @Override
             public void onSuccess(String responseBody) {
                 try {
@@ -392,22 +392,23 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, W
                         public void run() {
                             loadingDialog.dismiss();
                             AdPrefs.setRewardShown(AppHolder.getContext(),true);
-                            AdManager adManager = AdManager.getInstance();
+                            RewardVideoManager adManager = RewardVideoManager.getInstance();
                             adManager.setCodeId("NEW_USER_REWARD_AD_ID");
-                            adManager.setCallback(new AdCallback() {
+                            adManager.setListener(new AdCallback() {
                                 @Override
-                                public void onReward(boolean success) {
+                                public void onAdClose(boolean success) {
                                     claimCoinsReward(newUserCoins);
                                 }
                                 @Override
-                                public void onClose() {}
+                                public void onVideoComplete() {}
                             });
-                            adManager.load(WXEntryActivity.this);
+                            adManager.loadAd(WXEntryActivity.this);
+                            adManager.showAd(WXEntryActivity.this);
 
                         }
                     }, 2000);
                 }else {
-                    ToastUtil.showShort(getApplicationContext(),"再次点击领取奖励自动勾选同意协议");
+                    ToastUtils.showShort(getApplicationContext(),"再次点击领取奖励自动勾选同意协议");
                     finalDialog.showAmount();
                 }
             }
@@ -419,7 +420,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, W
             public void onClick(View v) {
                 finalDialog.dismiss();
                 checkPermissionsThenAd();
-                ToastUtil.showLong(getApplicationContext(),"下次打开仍可领取新人奖励");
+                ToastUtils.showLong(getApplicationContext(),"下次打开仍可领取新人奖励");
             }
         });
     }
@@ -501,7 +502,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, W
                         @Override
                         public void run() {
                             DevicePrefs.setHasShownAutoDialog();
-                            ToastUtil.showShort(WXEntryActivity.this,"老用户无法获取奖励");
+                            ToastUtils.showShort(WXEntryActivity.this,"老用户无法获取奖励");
                             showAdIfDue();
                         }
                     });
@@ -592,7 +593,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, W
                     WXEntryActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.showShort(WXEntryActivity.this, "翻倍奖励领取失败");
+                            ToastUtils.showShort(WXEntryActivity.this, "翻倍奖励领取失败");
                         }
                     });
                 }
@@ -611,7 +612,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, W
                                 nativeAdDialog.setTotalCount(coins);
                                 nativeAdDialog.show();
                             } else {
-                                ToastUtil.showShort(WXEntryActivity.this, "翻倍奖励领取失败");
+                                ToastUtils.showShort(WXEntryActivity.this, "翻倍奖励领取失败");
                             }
                         }
                     });
@@ -668,12 +669,12 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, W
                             nativeAdDialog.setAdTag("SIGN_AD_TAG_ID");
                             nativeAdDialog.setCallback(new AdCallback() {
                                 @Override
-                                public void onReward(boolean b) {
+                                public void onAdClose(boolean b) {
                                     requestDoubleReward(coins);
                                 }
 
                                 @Override
-                                public void onClose() {
+                                public void onVideoComplete() {
                                 }
                             });
 

@@ -17,14 +17,14 @@ import unnamed.LoadCallback;
 import unnamed.NumberFormatUtils;
 import unnamed.RewardAdDialog2;
 import unnamed.StatusBarUtils;
-import unnamed.StringUtils;
-import unnamed.ToastUtil;
+import android.text.TextUtils;
+import unnamed.ToastUtils;
 import unnamed.UserCoinApi;
 import unnamed.UserManager;
 import unnamed.WithdrawRequest;
 import unnamed.CoinApi;
 import unnamed.WithdrawSuccessDialog;
-import unnamed.FastClickUtils;
+import unnamed.ClickGuard;
 import unnamed.ShareHelper;
 
 /**
@@ -102,7 +102,7 @@ public class NewAdvanceActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         // A saved advance phone replaces the invite code set in initViews, and is re-read on each
         // resume so a changed value shows on return.
-        if (!StringUtils.isEmpty(DevicePrefs.getAdvancePhone())) {
+        if (!TextUtils.isEmpty(DevicePrefs.getAdvancePhone())) {
             inviteCodeText.setText(DevicePrefs.getAdvancePhone() + "(点击修改)");
         }
     }
@@ -148,7 +148,7 @@ public class NewAdvanceActivity extends BaseActivity implements View.OnClickList
             public void onClick(View v) {
                 // Checked here so withdraw() is never reached without a selection.
                 if (-1 == selectedOption) {
-                    ToastUtil.showShort(getApplicationContext(), "请选择提现金额哟!");
+                    ToastUtils.showShort(getApplicationContext(), "请选择提现金额哟!");
                     return;
                 }
                 withdraw(); // 处理提现请求
@@ -185,7 +185,7 @@ public class NewAdvanceActivity extends BaseActivity implements View.OnClickList
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.showShort(getApplicationContext(), message);
+                            ToastUtils.showShort(getApplicationContext(), message);
                         }
                     });
                 }
@@ -240,7 +240,7 @@ public class NewAdvanceActivity extends BaseActivity implements View.OnClickList
 
     public final void withdraw() {
         // Ignore rapid repeat taps so duplicate requests are not sent.
-        if (FastClickUtils.isFastClick()) {
+        if (ClickGuard.isFastClick()) {
             return;
         }
 
@@ -253,7 +253,7 @@ public class NewAdvanceActivity extends BaseActivity implements View.OnClickList
                 // blocked while it holds.
                 if (MyApplication.getUserType() == 1 ||
                         (MyApplication.getUserType() == 2 && DevicePrefs.isAutoSign())) {
-                    ToastUtil.showShort(getApplicationContext(), "签到后解锁");
+                    ToastUtils.showShort(getApplicationContext(), "签到后解锁");
                     return;
                 }
                 break;
@@ -284,13 +284,13 @@ public class NewAdvanceActivity extends BaseActivity implements View.OnClickList
         }
         // Checks run as balance, then openid, then daily limit; the server call happens only after
         // all pass.
-        if (StringUtils.isEmpty(DevicePrefs.getAdvanceOpenid())) {
-            ToastUtil.showShort(getApplicationContext(), "请先完善您的微信信息");
+        if (TextUtils.isEmpty(DevicePrefs.getAdvanceOpenid())) {
+            ToastUtils.showShort(getApplicationContext(), "请先完善您的微信信息");
             return;
         }
         // The daily limit is kept locally; the flag is set only after a successful request.
         if (DevicePrefs.isTodayWithdraw()) {
-            ToastUtil.showLong(getApplicationContext(), "一天最多提现一次哦");
+            ToastUtils.showLong(getApplicationContext(), "一天最多提现一次哦");
             return;
         }
         new CoinApi().withdrawAsk(amount, DevicePrefs.getAdvanceOpenid(), new LoadCallback<AskBean>() {
@@ -317,7 +317,7 @@ public class NewAdvanceActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void run() {
                         // Fall back to a fixed message when none is given.
-                        ToastUtil.showShort(getApplicationContext(), message == null ? "提现失败" : message);
+                        ToastUtils.showShort(getApplicationContext(), message == null ? "提现失败" : message);
                     }
                 });
             }

@@ -21,8 +21,8 @@ import java.util.List;
 
 import unnamed.AppHolder;
 import unnamed.DevicePrefs;
-import unnamed.StringUtils;
-import unnamed.ToastUtil;
+import android.text.TextUtils;
+import unnamed.ToastUtils;
 
 public class SettingActivity extends BaseActivity {
 
@@ -43,7 +43,7 @@ public class SettingActivity extends BaseActivity {
     public final void initViews() {
         bindingStatusText = findViewById(R.id.binding_status_text);
         // An empty saved openid counts as not bound; withdrawal requires the same value.
-        if (StringUtils.isEmpty(DevicePrefs.getAdvanceOpenid())) {
+        if (TextUtils.isEmpty(DevicePrefs.getAdvanceOpenid())) {
             bindingStatusText.setText("未绑定");
         } else {
             bindingStatusText.setText("已绑定");
@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Saved at once; the toast tells the user it applies after a restart.
                 DevicePrefs.setNotify(isChecked);
-                ToastUtil.showShort(getApplicationContext(), "通知栏设置成功，重启APP后生效");
+                ToastUtils.showShort(getApplicationContext(), "通知栏设置成功，重启APP后生效");
             }
         });
 
@@ -73,7 +73,7 @@ public class SettingActivity extends BaseActivity {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789"));
                         startActivity(intent);
                     } else {
-                        ToastUtil.showShort(AppHolder.getContext(), "请先安装QQ");
+                        ToastUtils.showShort(AppHolder.getContext(), "请先安装QQ");
                     }
                 } catch (Exception e) {
                 }

@@ -1,6 +1,6 @@
 package com.taltavan.woaizoulu.fragment;
 
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Runs when the claim request fails. No attempt is spent on this path.
@@ -14,6 +14,6 @@ public class ErrorToastTask implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil.showShort(claimCallback.fragment.getActivity(),"领取失败 请联系客服处理");
+        ToastUtils.showShort(claimCallback.fragment.getActivity(),"领取失败 请联系客服处理");
     }
 }

@@ -33,7 +33,7 @@ import unnamed.BaseFragment;
 import unnamed.CoinApi;
 import unnamed.CountdownTimerBuilder;
 import unnamed.DevicePrefs;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LoadCallback;
 import unnamed.NativeAdDialog;
 import unnamed.NumberFormatUtils;
@@ -42,7 +42,7 @@ import unnamed.PrefsManager;
 import unnamed.RewardAdDialog2;
 import unnamed.RewardHelper;
 import unnamed.ScreenUtils;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserCoinApi;
 import unnamed.UserManager;
 import unnamed.WithdrawRequest;
@@ -349,7 +349,7 @@ public class MyFragment extends BaseFragment {
         int remCount = RewardHelper.getRemainingCount(20, "2005");
 
         if (remCount >= 1 && PrefsManager.getInstance().getBoolean("ad", false)) {
-            ImageLoader.with(k()).load(R.mipmap.bg_hong_ad).into(ivRedVideo);
+            Glide.with(k()).load(R.mipmap.bg_hong_ad).into(ivRedVideo);
         } else {
             llHongBao.setVisibility(View.GONE);
         }
@@ -409,7 +409,7 @@ public class MyFragment extends BaseFragment {
                                             if (e() != null && e() instanceof WXEntryActivity) {
                                                 ((WXEntryActivity) e()).selectSignTab();
                                             }
-                                            ToastUtil.showShort(k(), "签到后可提现0.3元");
+                                            ToastUtils.showShort(k(), "签到后可提现0.3元");
                                         }
                                     });
                                 } else if (MyApplication.getUserType() == 2 && !DevicePrefs.isAutoSign()) {
@@ -487,7 +487,7 @@ public class MyFragment extends BaseFragment {
                 e().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showShort(k(), errorMsg);
+                        ToastUtils.showShort(k(), errorMsg);
                     }
                 });
 

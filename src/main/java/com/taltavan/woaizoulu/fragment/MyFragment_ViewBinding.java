@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.taltavan.life.R;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyFragment's fields to views in fragment_me and routes clicks through
@@ -21,81 +21,81 @@ import unnamed.ViewUtils;
 public class MyFragment_ViewBinding implements Unbinder {
   public MyFragment_ViewBinding(MyFragment target, View source) {
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.rl_item1, "field 'rlBg1' and method 'clickAdvance'");
-    target.rlBg1 = ViewUtils.castView(view, R.id.rl_item1, "field 'rlBg1'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_item1, "field 'rlBg1' and method 'clickAdvance'");
+    target.rlBg1 = Utils.castView(view, R.id.rl_item1, "field 'rlBg1'", RelativeLayout.class);
     // refreshSignState may later replace this listener on rl_item1 for user type 2.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickAdvance(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rl_item2, "field 'rlBg2' and method 'clickAdvance'");
-    target.rlBg2 = ViewUtils.castView(view, R.id.rl_item2, "field 'rlBg2'", RelativeLayout.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view = Utils.findRequiredView(source, R.id.rl_item2, "field 'rlBg2' and method 'clickAdvance'");
+    target.rlBg2 = Utils.castView(view, R.id.rl_item2, "field 'rlBg2'", RelativeLayout.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickAdvance(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rl_item3, "field 'rlBg3' and method 'clickAdvance'");
-    target.rlBg3 = ViewUtils.castView(view, R.id.rl_item3, "field 'rlBg3'", RelativeLayout.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view = Utils.findRequiredView(source, R.id.rl_item3, "field 'rlBg3' and method 'clickAdvance'");
+    target.rlBg3 = Utils.castView(view, R.id.rl_item3, "field 'rlBg3'", RelativeLayout.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickAdvance(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rl_item4, "field 'rlBg4' and method 'clickAdvance'");
-    target.rlBg4 = ViewUtils.castView(view, R.id.rl_item4, "field 'rlBg4'", RelativeLayout.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view = Utils.findRequiredView(source, R.id.rl_item4, "field 'rlBg4' and method 'clickAdvance'");
+    target.rlBg4 = Utils.castView(view, R.id.rl_item4, "field 'rlBg4'", RelativeLayout.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickAdvance(p0);
       }
     });
-    target.ivSel1 = ViewUtils.findRequiredViewAsType(source, R.id.iv_sel1, "field 'ivSel1'", ImageView.class);
-    target.ivSel2 = ViewUtils.findRequiredViewAsType(source, R.id.iv_sel2, "field 'ivSel2'", ImageView.class);
-    target.ivSel3 = ViewUtils.findRequiredViewAsType(source, R.id.iv_sel3, "field 'ivSel3'", ImageView.class);
-    target.ivSel4 = ViewUtils.findRequiredViewAsType(source, R.id.iv_sel4, "field 'ivSel4'", ImageView.class);
-    target.tvLessCoins = ViewUtils.findRequiredViewAsType(source, R.id.coins_less, "field 'tvLessCoins'", TextView.class);
-    target.tvTodayCoins = ViewUtils.findRequiredViewAsType(source, R.id.coins_today, "field 'tvTodayCoins'", TextView.class);
-    target.tvAbout = ViewUtils.findRequiredViewAsType(source, R.id.tv_about, "field 'tvAbout'", TextView.class);
-    target.tvChouAnim = ViewUtils.findRequiredViewAsType(source, R.id.tv_chou_anim, "field 'tvChouAnim'", TextView.class);
+    target.ivSel1 = Utils.findRequiredViewAsType(source, R.id.iv_sel1, "field 'ivSel1'", ImageView.class);
+    target.ivSel2 = Utils.findRequiredViewAsType(source, R.id.iv_sel2, "field 'ivSel2'", ImageView.class);
+    target.ivSel3 = Utils.findRequiredViewAsType(source, R.id.iv_sel3, "field 'ivSel3'", ImageView.class);
+    target.ivSel4 = Utils.findRequiredViewAsType(source, R.id.iv_sel4, "field 'ivSel4'", ImageView.class);
+    target.tvLessCoins = Utils.findRequiredViewAsType(source, R.id.coins_less, "field 'tvLessCoins'", TextView.class);
+    target.tvTodayCoins = Utils.findRequiredViewAsType(source, R.id.coins_today, "field 'tvTodayCoins'", TextView.class);
+    target.tvAbout = Utils.findRequiredViewAsType(source, R.id.tv_about, "field 'tvAbout'", TextView.class);
+    target.tvChouAnim = Utils.findRequiredViewAsType(source, R.id.tv_chou_anim, "field 'tvChouAnim'", TextView.class);
     // The hint view's id is tv_chou_hint even though the field is withDrawHint.
-    target.withDrawHint = ViewUtils.findRequiredViewAsType(source, R.id.tv_chou_hint, "field 'withDrawHint'", TextView.class);
-    target.ivC1 = ViewUtils.findRequiredViewAsType(source, R.id.iv_c1, "field 'ivC1'", ImageView.class);
-    target.ivC2 = ViewUtils.findRequiredViewAsType(source, R.id.iv_c2, "field 'ivC2'", ImageView.class);
-    target.ivC3 = ViewUtils.findRequiredViewAsType(source, R.id.iv_c3, "field 'ivC3'", ImageView.class);
-    target.ivC4 = ViewUtils.findRequiredViewAsType(source, R.id.iv_c4, "field 'ivC4'", ImageView.class);
-    view = ViewUtils.findRequiredView(source, R.id.ll_hong_bao, "field 'llHongBao' and method 'clickRedPkg'");
-    target.llHongBao = ViewUtils.castView(view, R.id.ll_hong_bao, "field 'llHongBao'", LinearLayout.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    target.withDrawHint = Utils.findRequiredViewAsType(source, R.id.tv_chou_hint, "field 'withDrawHint'", TextView.class);
+    target.ivC1 = Utils.findRequiredViewAsType(source, R.id.iv_c1, "field 'ivC1'", ImageView.class);
+    target.ivC2 = Utils.findRequiredViewAsType(source, R.id.iv_c2, "field 'ivC2'", ImageView.class);
+    target.ivC3 = Utils.findRequiredViewAsType(source, R.id.iv_c3, "field 'ivC3'", ImageView.class);
+    target.ivC4 = Utils.findRequiredViewAsType(source, R.id.iv_c4, "field 'ivC4'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_hong_bao, "field 'llHongBao' and method 'clickRedPkg'");
+    target.llHongBao = Utils.castView(view, R.id.ll_hong_bao, "field 'llHongBao'", LinearLayout.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickRedPkg(p0);
       }
     });
-    target.mBannerContainer = ViewUtils.findRequiredViewAsType(source, R.id.mBannerContainer, "field 'mBannerContainer'", FrameLayout.class);
-    target.ivRedVideo = ViewUtils.findRequiredViewAsType(source, R.id.iv_hong_video, "field 'ivRedVideo'", ImageView.class);
+    target.mBannerContainer = Utils.findRequiredViewAsType(source, R.id.mBannerContainer, "field 'mBannerContainer'", FrameLayout.class);
+    target.ivRedVideo = Utils.findRequiredViewAsType(source, R.id.iv_hong_video, "field 'ivRedVideo'", ImageView.class);
     // The clicked view is not passed, because openWithDraw takes no argument.
-    view = ViewUtils.findRequiredView(source, R.id.tv_withdraw, "method 'openWithDraw'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view = Utils.findRequiredView(source, R.id.tv_withdraw, "method 'openWithDraw'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openWithDraw(
             );
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.iv_setting, "method 'clickSetting'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view = Utils.findRequiredView(source, R.id.iv_setting, "method 'clickSetting'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSetting(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.tv_chou_right, "method 'clickChou'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view = Utils.findRequiredView(source, R.id.tv_chou_right, "method 'clickChou'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickChou(p0);

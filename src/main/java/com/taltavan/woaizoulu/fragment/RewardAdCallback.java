@@ -14,12 +14,12 @@ public class RewardAdCallback implements AdCallback {
     }
 
     @Override
-    public void onRewardEarned(boolean complete) {
+    public void onAdClose(boolean complete) {
         dialogTask.claimCallback.fragment.loadWords();
         dialogTask.claimCallback.fragment.claimReward(dialogTask.claimCallback.amount,44);
     }
 
     @Override
-    public void onAdCancelled() {
+    public void onVideoComplete() {
     }
 }

@@ -27,8 +27,8 @@ public class RewardDialogTask implements Runnable {
         dialog.setRewardClickListener(new DismissReloadListener(this, dialog));
         dialog.setCloseClickListener(new ReloadDismissListener(this, dialog));
         dialog.setAdTag("YOUR_AD_CODE_ID_5");
-        dialog.setHintText("继续答题");
         dialog.show();
+        dialog.setHintText("继续答题");
         claimCallback.fragment.tvLess.setText("今日剩余答题次数 "+DevicePrefs.getLessWords(PrefsManager.getInstance().getInt("maxWords",30)) +" ");
     }
 }

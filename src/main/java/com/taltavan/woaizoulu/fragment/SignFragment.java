@@ -33,13 +33,13 @@ import unnamed.BaseFragment;
 import unnamed.CoinApi;
 import unnamed.DevicePrefs;
 import unnamed.FeatureLauncher;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LoadCallback;
 import unnamed.PrefsManager;
 import unnamed.PureMagicDialog;
 import unnamed.RewardHelper;
 import unnamed.SignAdapter;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 public class SignFragment extends BaseFragment {
     @BindView(R.id.rcvSevenDay)
@@ -142,12 +142,12 @@ public class SignFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
         // Seven columns, one per day.
         rcvSevenDay.setLayoutManager(new GridLayoutManager(getContext(), 7));
 
-        ImageLoader.with(getContext()).load(Integer.valueOf(2131493013)).into(ivTaskWheel);
+        Glide.with(getContext()).load(Integer.valueOf(2131493013)).into(ivTaskWheel);
 
         fetchSignList();
 
@@ -166,7 +166,7 @@ public class SignFragment extends BaseFragment {
         }
 
         if (RewardHelper.getRemainingCount(40, "2004") >= 1 && PrefsManager.getInstance().getBoolean("ad", false)) {
-            ImageLoader.with(getContext()).load(Integer.valueOf(2131492897)).into(ivBox);
+            Glide.with(getContext()).load(Integer.valueOf(2131492897)).into(ivBox);
         } else {
             llFuli.setVisibility(View.GONE);
         }
@@ -228,12 +228,12 @@ public class SignFragment extends BaseFragment {
                         FragmentActivity activity = getActivity();
                         FeatureLauncher.showRewardAd(activity, llSignBtn, todayBean.getCoins(), "YOUR_SIGN_AD_CODE_ID", new AdCallback() {
                             @Override
-                            public void onAdClosed() {
+                            public void onVideoComplete() {
 
                             }
 
                             @Override
-                            public void onAdResult(boolean finished) {
+                            public void onAdClose(boolean finished) {
 
 
                                 // finished is not checked here, so signing goes ahead on any ad
@@ -256,12 +256,12 @@ public class SignFragment extends BaseFragment {
                         FragmentActivity activity = getActivity();
                         FeatureLauncher.showRewardAd(activity, llSignBtn, todayBean.getCoins(), "YOUR_SIGN_AD_CODE_ID", new AdCallback() {
                             @Override
-                            public void onAdClosed() {
+                            public void onVideoComplete() {
 
                             }
 
                             @Override
-                            public void onAdResult(boolean finished) {
+                            public void onAdClose(boolean finished) {
                                 doubleReward(todayBean.getCoins());
                             }
                         });
@@ -289,12 +289,12 @@ public class SignFragment extends BaseFragment {
                     }
                     FeatureLauncher.showRewardAd(getActivity(), llSignBtn, 100, "YOUR_SIGN_AD_CODE_ID", new AdCallback() {
                         @Override
-                        public void onAdClosed() {
+                        public void onVideoComplete() {
 
                         }
 
                         @Override
-                        public void onAdResult(boolean finished) {
+                        public void onAdClose(boolean finished) {
 
                             // For user types other than 1, an unfinished ad shows AdDialog and
                             // returns before the reward and the count increment. User type 1
@@ -334,7 +334,7 @@ public class SignFragment extends BaseFragment {
 
         // The grid shows the full list, and the three slots below show only the window around
         // today.
-        signAdapter.setData(bList);
+        signAdapter.setNewData(bList);
 
         // Each slot binds one bean into its own fixed set of views, suffixed 1, 2 and 3. Status 1
         // on a past day, status 2 and any other status each get their own check background. Status
@@ -547,7 +547,7 @@ public class SignFragment extends BaseFragment {
                             DevicePrefs.clearDoubleSign();
                             fetchSignList();
                         } else {
-                            ToastUtil.showShort(getActivity(), "翻倍奖励领取失败");
+                            ToastUtils.showShort(getActivity(), "翻倍奖励领取失败");
                         }
                     }
                 });
@@ -560,7 +560,7 @@ public class SignFragment extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showShort(getActivity(), "翻倍奖励领取失败");
+                        ToastUtils.showShort(getActivity(), "翻倍奖励领取失败");
                     }
                 });
             }

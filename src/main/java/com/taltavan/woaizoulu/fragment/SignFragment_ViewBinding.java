@@ -12,8 +12,8 @@ import com.taltavan.life.R;
 
 import butterknife.Unbinder;
 
-import unnamed.DebouncingClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the annotated fields and click handlers from the inflated layout. findRequiredView fails
@@ -25,7 +25,7 @@ public class SignFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ivTaskWheel, "field 'ivTaskWheel' and method 'clickWheel'");
     target.ivTaskWheel = Utils.castView(view, R.id.ivTaskWheel, "field 'ivTaskWheel'", ImageView.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickWheel(clickedView);
@@ -39,7 +39,7 @@ public class SignFragment_ViewBinding implements Unbinder {
     target.ivBox = Utils.findRequiredViewAsType(source, R.id.ivBox, "field 'ivBox'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.llFuli, "field 'llFuli' and method 'clickFuLi'");
     target.llFuli = Utils.castView(view, R.id.llFuli, "field 'llFuli'", LinearLayout.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickFuLi(clickedView);
@@ -47,7 +47,7 @@ public class SignFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rlWatchVideo2, "field 'rlWatchVideo2' and method 'clickWatchVideo'");
     target.rlWatchVideo2 = Utils.castView(view, R.id.rlWatchVideo2, "field 'rlWatchVideo2'", RelativeLayout.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickWatchVideo(clickedView);
@@ -56,7 +56,7 @@ public class SignFragment_ViewBinding implements Unbinder {
     // Both video views route to clickWatchVideo, which receives the clicked view.
     view = Utils.findRequiredView(source, R.id.rlWatchVideo, "field 'rlWatchVideo' and method 'clickWatchVideo'");
     target.rlWatchVideo = Utils.castView(view, R.id.rlWatchVideo, "field 'rlWatchVideo'", RelativeLayout.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickWatchVideo(clickedView);
@@ -64,35 +64,35 @@ public class SignFragment_ViewBinding implements Unbinder {
     });
     // rlV7 has no field, only a handler. It shares clickWheel with ivTaskWheel.
     view = Utils.findRequiredView(source, R.id.rlV7, "method 'clickWheel'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickWheel(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.rlV6, "method 'clickShakeRedPkg'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickShakeRedPkg(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.rlV9, "method 'clickRedRain'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickRedRain();
       }
     });
     view = Utils.findRequiredView(source, R.id.rlV5, "method 'clickInviteFriend'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickInviteFriend();
       }
     });
     view = Utils.findRequiredView(source, R.id.rlV10, "method 'clickWords'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.clickWords();

@@ -31,7 +31,7 @@ import unnamed.CoinApi;
 import unnamed.CountdownTimerBuilder;
 import unnamed.DeviceTokenUtils;
 import unnamed.DoubleRewardDialogListener;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LoadCallback;
 import unnamed.LoadingDialog;
 import unnamed.NativeAdDialog;
@@ -40,7 +40,7 @@ import unnamed.PrefsManager;
 import unnamed.RewardAdLoader2;
 import unnamed.RewardHelper;
 import unnamed.StepHelper;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserCoinApi;
 import unnamed.WxStepSync;
 
@@ -116,14 +116,14 @@ public class StepFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        ImageLoader.e(k()).a(Integer.valueOf(R.drawable.ic_step_money)).a(ivMoney);
-        ImageLoader.e(k()).a(Integer.valueOf(R.drawable.ic_step_sign)).a(ivSign);
-        ImageLoader.e(k()).a(Integer.valueOf(R.drawable.ic_step_man)).a(ivMan);
+        Glide.with(k()).load(Integer.valueOf(R.drawable.ic_step_money)).into(ivMoney);
+        Glide.with(k()).load(Integer.valueOf(R.drawable.ic_step_sign)).into(ivSign);
+        Glide.with(k()).load(Integer.valueOf(R.drawable.ic_step_man)).into(ivMan);
         // Same key and limit that clickHomeBoxVideo passes to claimReward ("2002", 40), so change
         // both together. The box needs at least one remaining claim and the "ad" preference on.
         long remainingCount = RewardHelper.getRemainingCount(40, "2002");
         if (remainingCount >= 1 && PrefsManager.getInstance().getBoolean("ad", false)) {
-            ImageLoader.e(k()).a(Integer.valueOf(R.drawable.ic_step_box)).a(ivBox);
+            Glide.with(k()).load(Integer.valueOf(R.drawable.ic_step_box)).into(ivBox);
         } else {
             llStepBox.setVisibility(View.GONE);
             ivBox.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class StepFragment extends BaseFragment {
                     e().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.showShort(k(), msg);
+                            ToastUtils.showShort(k(), msg);
                         }
                     });
                 }
@@ -403,11 +403,11 @@ public class StepFragment extends BaseFragment {
                 rewardAdLoader.setCodeId3("YOUR_REWARD_AD_CODE_ID");
                 rewardAdLoader.setCallback(new AdCallback() {
                     @Override
-                    public void onRewardVerify(boolean isExcitation) {
+                    public void onAdClose(boolean isExcitation) {
                         requestDoubleReward(coinBean.getCoinUniq(), coinBean.getCoins());
                     }
                     @Override
-                    public void onClose() {
+                    public void onVideoComplete() {
                     }
                 });
                 rewardAdLoader.load(e());
@@ -502,7 +502,7 @@ public class StepFragment extends BaseFragment {
                     e().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.showShort(k(), "翻倍奖励领取失败");
+                            ToastUtils.showShort(k(), "翻倍奖励领取失败");
                         }
                     });
                 }
@@ -518,13 +518,12 @@ public class StepFragment extends BaseFragment {
                                 NativeAdDialog nativeAdDialog = new NativeAdDialog(e());
                                 nativeAdDialog.setStatKey("YOUR_NATIVE_AD_CODE_ID");
                                 nativeAdDialog.setTotalCount(coins);
-                                // Inside this lambda `this` is the StepFragment, not the
-                                // LoadCallback, so the listener receives the fragment.
-                                nativeAdDialog.setCallback(new DoubleRewardDialogListener(this, nativeAdDialog));
+                                // The listener receives the fragment, not the LoadCallback.
+                                nativeAdDialog.setCallback(new DoubleRewardDialogListener(StepFragment.this, nativeAdDialog));
                                 nativeAdDialog.show();
                             }
                         } else {
-                            ToastUtil.showShort(k(), "翻倍奖励领取失败");
+                            ToastUtils.showShort(k(), "翻倍奖励领取失败");
                         }
                     });
                 }

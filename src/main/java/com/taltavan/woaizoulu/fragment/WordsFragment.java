@@ -18,7 +18,7 @@ import java.util.List;
 import butterknife.BindView;
 import butterknife.OnClick;
 import unnamed.AdCallback;
-import unnamed.AdManager;
+import unnamed.RewardVideoManager;
 import unnamed.AdapterCallbacks;
 import unnamed.BaseFragment;
 import unnamed.ClickGuard;
@@ -31,9 +31,9 @@ import unnamed.NativeAdDialog;
 import unnamed.PrefsManager;
 import unnamed.RewardAdDialog;
 import unnamed.RewardHelper;
-import unnamed.StringUtils;
+import android.text.TextUtils;
 import unnamed.TiAdapter;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.WordsFetcher;
 
 /**
@@ -55,12 +55,12 @@ public class WordsFragment extends BaseFragment {
     public GuessAdapter guessAdapter;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_words;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Hide the video-reward row when the reward helper reports no claims left for 6/"2006", or
         // when the "ad" flag is off (it defaults to false).
         if (RewardHelper.getRemainingCount(6,"2006")<1 || !PrefsManager.getInstance().getBoolean("ad",false)) {
@@ -102,12 +102,12 @@ public class WordsFragment extends BaseFragment {
                         rewardDialog.setConfirmListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                AdManager adManager = AdManager.getInstance();
+                                RewardVideoManager adManager = RewardVideoManager.getInstance();
 
 
-                                adManager.setCallback(new AdCallback() {
+                                adManager.setListener(new AdCallback() {
                                     @Override
-                                    public void onRewardEarned(boolean complete) {
+                                    public void onAdClose(boolean complete) {
                                         if (rewardDialog!=null) {
                                             rewardDialog.dismiss();
                                         }
@@ -121,10 +121,10 @@ public class WordsFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onAdCancelled() {
+                                    public void onVideoComplete() {
                                     }
                                 });
-                                adManager.loadAd("YOUR_AD_CODE_ID_2");
+                                adManager.setCodeId("YOUR_AD_CODE_ID_2").loadAd(getActivity());
 
                                 adManager.showAd(getActivity());
                             }
@@ -141,9 +141,9 @@ public class WordsFragment extends BaseFragment {
                     // elapsed gives 3600 - 1500 = 2100 s, shown as "35分00秒".
                     if (remaining<=0) {
                         if (dailyAdCount < 5) {
-                            ToastUtil.showLong(getActivity(),"当前次数已用完，"+formatCountdown((int)( 3600.0- elapsed/1000.0))+"后可解锁");
+                            ToastUtils.showLong(getActivity(),"当前次数已用完，"+formatCountdown((int)( 3600.0- elapsed/1000.0))+"后可解锁");
                         } else {
-                            ToastUtil.showShort(getActivity(),"今日次数已用完");
+                            ToastUtils.showShort(getActivity(),"今日次数已用完");
                         }
                         return;
                     }
@@ -206,8 +206,8 @@ public class WordsFragment extends BaseFragment {
                                 tvLess.setText("今日剩余答题次数 "+ DevicePrefs.getLessWords(PrefsManager.getInstance().getInt("maxWords",30)) +" ");
                             }
 
-                            tiAdapter.setData(buildLetterGrid(result.getFirstColume(),result.getSecondColume(),result.getAnswer()));
-                            guessAdapter.setData(buildWordRow(result.getConfuse(),result.getAnswer()));
+                            tiAdapter.setNewData(buildLetterGrid(result.getFirstColume(),result.getSecondColume(),result.getAnswer()));
+                            guessAdapter.setNewData(buildWordRow(result.getConfuse(),result.getAnswer()));
 
                         }
                     });
@@ -237,12 +237,12 @@ public class WordsFragment extends BaseFragment {
         rewardDialog.setRewardCodeId("YOUR_AD_CODE_ID_2");
         rewardDialog.setRewardListener(new AdCallback() {
             @Override
-            public void onRewardEarned(boolean complete) {
+            public void onAdClose(boolean complete) {
                 claimReward(coinCount,45);
             }
 
             @Override
-            public void onAdCancelled() {
+            public void onVideoComplete() {
 
             }
         });
@@ -274,7 +274,7 @@ public class WordsFragment extends BaseFragment {
      * character, and each entry carries the full answer.
      */
     public final List<WordsTi> buildWordRow(String word, String answer) {
-        if (StringUtils.isEmpty(word)
+        if (TextUtils.isEmpty(word)
                 || word.length() != 8) {
             return null;
         }
@@ -297,11 +297,11 @@ public class WordsFragment extends BaseFragment {
     public final List<WordsTi> buildLetterGrid(String firstRow, String secondRow, String answer) {
 
 
-        if (StringUtils.isEmpty(firstRow) || StringUtils.isEmpty(secondRow)
+        if (TextUtils.isEmpty(firstRow) || TextUtils.isEmpty(secondRow)
                 || firstRow.length() != 4 || secondRow.length() != 4 ) {
             return null;
         }
-        if (StringUtils.isEmpty(answer) ) {
+        if (TextUtils.isEmpty(answer) ) {
             return null;
         }
         List<WordsTi> itemEntities = new ArrayList<>();
@@ -377,7 +377,7 @@ public class WordsFragment extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.showShort(getActivity(), "领取失败 请联系客服处理");
+                            ToastUtils.showShort(getActivity(), "领取失败 请联系客服处理");
                         }
                     });
                 }

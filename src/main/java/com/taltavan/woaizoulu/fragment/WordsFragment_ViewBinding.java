@@ -10,8 +10,8 @@ import com.taltavan.woaizoulu.R;
 
 import butterknife.Unbinder;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 文字填空
@@ -22,15 +22,15 @@ public class WordsFragment_ViewBinding implements Unbinder {
      * for clickGetCoins, routed through DebouncingClickListener.
      */
     public WordsFragment_ViewBinding(final WordsFragment target, View source) {
-        target.tvLess = ViewUtils.findRequiredViewAsType(source, R.id.tv_less, "field 'tvLess'", TextView.class);
-        target.rvcTi = ViewUtils.findRequiredViewAsType(source, R.id.rvc_ti, "field 'rvcTi'", RecyclerView.class);
-        target.rvcGuss = ViewUtils.findRequiredViewAsType(source, R.id.rvc_guss, "field 'rvcGuss'", RecyclerView.class);
+        target.tvLess = Utils.findRequiredViewAsType(source, R.id.tv_less, "field 'tvLess'", TextView.class);
+        target.rvcTi = Utils.findRequiredViewAsType(source, R.id.rvc_ti, "field 'rvcTi'", RecyclerView.class);
+        target.rvcGuss = Utils.findRequiredViewAsType(source, R.id.rvc_guss, "field 'rvcGuss'", RecyclerView.class);
         View view;
-        view = ViewUtils.findRequiredView(source, R.id.ll_words_video, "field 'llWordsVideo' and method 'clickGetCoins'");
-        target.llWordsVideo = ViewUtils.findRequiredViewAsType(view, R.id.ll_words_video, "field 'llWordsVideo'", LinearLayout.class);
-        view.setOnClickListener(new DebouncingClickListener() {
+        view = Utils.findRequiredView(source, R.id.ll_words_video, "field 'llWordsVideo' and method 'clickGetCoins'");
+        target.llWordsVideo = Utils.findRequiredViewAsType(view, R.id.ll_words_video, "field 'llWordsVideo'", LinearLayout.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View p0) {
+            public void doClick(View p0) {
                 target.clickGetCoins(p0);
             }
         });

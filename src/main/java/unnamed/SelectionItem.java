@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The item an OnSelectionListener is told about.
+ */
+public class SelectionItem {
+}

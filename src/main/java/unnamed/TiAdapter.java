@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.seldato.base.bean.WordsTi;
+
+/**
+ * The 4x4 puzzle grid: the two idioms' characters, the shared one (the answer) shown as "？", the
+ * cells outside both lines left blank.
+ */
+public class TiAdapter extends AdapterCallbacks<WordsTi, AdapterViewHolder> {
+
+    public TiAdapter() {
+        super(R.layout.item_ti, null);
+    }
+
+    @Override
+    public void convert(AdapterViewHolder helper, WordsTi item) {
+        helper.setText(R.id.tv_word, item.getWord().equals(item.getAnswer()) ? "？" : item.getWord())
+                .setVisible(R.id.tv_word, !item.getWord().isEmpty());
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK (com.bytedance.sdk.openadsdk): the constants the app reads.
+package com.bytedance.sdk.openadsdk;
+
+public final class TTAdConstant {
+    public static final int INTERACTION_TYPE_BROWSER = 2;
+    public static final int INTERACTION_TYPE_LANDING_PAGE = 3;
+    public static final int INTERACTION_TYPE_DOWNLOAD = 4;
+    public static final int INTERACTION_TYPE_DIAL = 5;
+
+    public static final int VERTICAL = 1;
+
+    private TTAdConstant() {
+    }
+}
