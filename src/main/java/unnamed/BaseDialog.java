@@ -19,7 +19,7 @@ public abstract class BaseDialog extends Dialog {
     public Context context;
     /** The context when it is an Activity, else null. */
     public Activity activity;
-    public DialogAnimator animator;
+    public AnimatorBuilder animator;
 
     public BaseDialog(Context context) {
         super(context);
@@ -59,11 +59,11 @@ public abstract class BaseDialog extends Dialog {
     public void onDismissed() {
     }
 
-    public void setAnimator(DialogAnimator animator) {
+    public void setAnimator(AnimatorBuilder animator) {
         this.animator = animator;
     }
 
-    public void showAnim(DialogAnimator animator) {
+    public void showAnim(AnimatorBuilder animator) {
         setAnimator(animator);
     }
 
@@ -74,7 +74,7 @@ public abstract class BaseDialog extends Dialog {
         bindData();
         super.show();
         if (animator != null) {
-            animator.start(view);
+            animator.startAnimation(view);
         }
     }
 

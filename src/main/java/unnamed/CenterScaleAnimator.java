@@ -1,17 +1,19 @@
 package unnamed;
 
+import android.animation.ObjectAnimator;
 import android.view.View;
 
 /**
- * Grows the dialog's content from half size at its centre while fading it in.
+ * Dialog entrance that grows the content from half size at its centre while fading it in.
  */
-public class CenterScaleAnimator extends DialogAnimator {
+public class CenterScaleAnimator extends AnimatorBuilder {
 
     @Override
-    public void start(View view) {
-        view.setScaleX(0.5f);
-        view.setScaleY(0.5f);
-        view.setAlpha(0f);
-        view.animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(300).start();
+    public void applyAnimation(View view) {
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(view, "alpha", 0f, 1f),
+                ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 1f),
+                ObjectAnimator.ofFloat(view, "scaleY", 0.5f, 1f)
+        );
     }
 }

@@ -1,14 +1,15 @@
 package unnamed;
 
+import android.animation.ObjectAnimator;
 import android.view.View;
 
 /**
- * Entrance animation of a BaseDialog's content view, run when the dialog shows: a 300 ms fade in.
+ * Plain dialog entrance: the content fades in.
  */
-public class DialogAnimator {
+public class DialogAnimator extends AnimatorBuilder {
 
-    public void start(View view) {
-        view.setAlpha(0f);
-        view.animate().alpha(1f).setDuration(300).start();
+    @Override
+    public void applyAnimation(View view) {
+        animatorSet.playTogether(ObjectAnimator.ofFloat(view, "alpha", 0f, 1f));
     }
 }

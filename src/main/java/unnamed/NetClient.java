@@ -27,9 +27,9 @@ public class NetClient {
     private static final long TIME_OUT = 5;
     public static OkHttpClient httpClient;
     /**
-     * 服务器根地址
+     * 服务器根地址 (the system property app.baseUrl points it elsewhere, e.g. at a local server)
      */
-    public static String baseUrl = "http://203.0.113.10:2005";
+    public static String baseUrl = System.getProperty("app.baseUrl", "http://203.0.113.10:2005");
     /**
      * 日志标签
      */

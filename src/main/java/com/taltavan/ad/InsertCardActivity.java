@@ -112,9 +112,9 @@ public class InsertCardActivity extends Activity implements View.OnClickListener
 
 			@Override
 			public void onNativeAdLoad(List<TTNativeAd> ads) {
-				// A null list or a null first element is tracked and the load ends with nothing
+				// A null or empty list, or a null first element, is tracked and the load ends with nothing
 				// shown.
-				if (ads == null || ads.get(0) == null) {
+				if (ads == null || ads.isEmpty() || ads.get(0) == null) {
 					AdTracker.track(codeId, 3);
 					return;
 				}

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.seldato.base.bean.EarnDetailBean;
+import com.taltavan.life.R;
 
 import java.util.Collection;
 import java.util.List;

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.seldato.base.bean.JumpResponse;
+import com.taltavan.life.R;
 
 import unnamed.InviteCodeRequest;
 import unnamed.ToastUtils;
@@ -50,7 +51,7 @@ public class InputInvateCodeActivity extends BaseActivity {
 		});
 	}
 
-	public final void showDialog(int totalCount) {
+	public final void showCodeDialog(int totalCount) {
 		// Each successful submit creates a new dialog and replaces the stored reference.
 		codeDialog = new NativeAdDialog(this);
 		codeDialog.setTotalCount(totalCount);
@@ -80,7 +81,7 @@ public class InputInvateCodeActivity extends BaseActivity {
 					@Override
 					public void run() {
 						// The response data is passed as the dialog's total count.
-						showDialog(response.getData());
+						showCodeDialog(response.getData());
 					}
 				});
 			}

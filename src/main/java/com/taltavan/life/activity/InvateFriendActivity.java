@@ -272,8 +272,8 @@ public class InvateFriendActivity extends BaseActivity {
             boxImage.clearAnimation();
             boxImage.setImageResource(R.drawable.tbbox_dk);
             boxTextView.setBackgroundResource(R.drawable.shape_btn_wait_open);
-            // Only one timer is built; later calls reuse it with the new total so the listeners
-            // are not registered twice.
+            // Only one builder is made; later calls build it again with the new total so the
+            // listeners are not registered twice.
             if (countDownTimer == null) {
                 countDownTimer = CountdownTimerBuilder.create();
                 countDownTimer.setInterval(1000);
@@ -303,6 +303,7 @@ public class InvateFriendActivity extends BaseActivity {
                 countDownTimer.start();
             } else {
                 countDownTimer.setTotalMillis(config.getCountDownTime());
+                countDownTimer.build();
                 countDownTimer.start();
             }
         }
@@ -341,7 +342,7 @@ public class InvateFriendActivity extends BaseActivity {
         AdInitializer.init();
         RewardAdLoader loader = new RewardAdLoader();
         // Once the reward ad reports a result, the award is refetched, which redraws the box.
-        loader.setListener((RewardAdLoader.RewardListener) result -> loadTimeAward());
+        loader.setListener((RewardAdLoader.LoadListener) result -> loadTimeAward());
         loader.load(this, 15, coins, rewardSignType, codeId, "box_time_award");
     }
 }

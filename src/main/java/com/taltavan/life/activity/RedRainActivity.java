@@ -175,10 +175,11 @@ public class RedRainActivity extends BaseActivity {
             rainButton.setClickable(false);
             rainButton.setVisibility(View.INVISIBLE);
             countText.setText("");
-            // Reuses the existing timer: only the total is reset before restarting, and the
-            // listeners from its first creation stay attached.
+            // Reuses the existing timer: it is built again with the new total, and the listeners
+            // from its first creation stay attached.
             if (countDownTimer != null) {
                 countDownTimer.setTotalMillis(re.getCountDownTime());
+                countDownTimer.build();
                 countDownTimer.start();
             } else {
                 countDownTimer = CountdownTimerBuilder.create();

@@ -21,7 +21,7 @@ import com.gongwen.marqueen.SimpleMarqueeView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdChoiceDialog;
+import unnamed.RewardAdDialog;
 import unnamed.AdInitializer;
 import unnamed.ActionListener;
 import unnamed.AdCallback;
@@ -444,7 +444,7 @@ public class WheelSurfActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         final boolean adOn = PrefsManager.getInstance().getBoolean("ad", false);
-        final AdChoiceDialog dialog = new AdChoiceDialog(this);
+        final RewardAdDialog dialog = new RewardAdDialog(this);
         dialog.setCancelable(false);
         dialog.setAnimator(new PopInAnimator());
         // Listeners are attached after show(). Because it cannot be cancelled, only confirm or

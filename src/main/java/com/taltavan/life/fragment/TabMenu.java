@@ -160,7 +160,7 @@ public class TabMenu extends LinearLayout {
     public void selectTab(int index) {
         if (index == selectedIndex) {
         } else {
-            AdInitializer.onTabSelected(2, index);
+            AdInitializer.logTabSelect(2, index);
             setSelectedIndex(index).updateTextColors().updateIcons();
             if (tabChangeListener != null) {
                 tabChangeListener.onTabChanged();

@@ -434,7 +434,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
     }
 
     public void selectSignTab() {
-        if (tabMenu != null && viewPager != null) {
+        if (tabMenu != null && viewPager != null && fragments.contains(signFragment)) {
             tabMenu.selectTab(1);
             viewPager.setCurrentItem(1);
             AdInitializer.logTabSelect(2, 1);
@@ -443,9 +443,9 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
 
     public void selectWordsTab() {
         if (tabMenu != null && viewPager != null) {
-            tabMenu.selectTab(2);
-            viewPager.setCurrentItem(2);
-            AdInitializer.logTabSelect(2, 2);
+            tabMenu.selectTab(fragments.indexOf(wordsFragment));
+            viewPager.setCurrentItem(fragments.indexOf(wordsFragment));
+            AdInitializer.logTabSelect(2, fragments.indexOf(wordsFragment));
         }
     }
 
@@ -643,7 +643,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
 
     public final void submitSign(int baseCoins, int id, int day) {
         CoinApi CoinApi = new CoinApi();
-        CoinApi.sign(baseCoins + "", id, new LoadCallback<Integer>() {
+        CoinApi.sign(id + "", baseCoins, new LoadCallback<Integer>() {
             @Override
             public void onError(int code, String msg) {
                 if (!WXEntryActivity.this.isFinishing() && !WXEntryActivity.this.isDestroyed()) {

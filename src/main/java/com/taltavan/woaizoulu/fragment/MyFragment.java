@@ -37,7 +37,7 @@ import com.bumptech.glide.Glide;
 import unnamed.LoadCallback;
 import unnamed.NativeAdDialog;
 import unnamed.NumberFormatUtils;
-import unnamed.PageRouter;
+import unnamed.FeatureLauncher;
 import unnamed.PrefsManager;
 import unnamed.RewardAdDialog2;
 import unnamed.RewardHelper;
@@ -176,7 +176,7 @@ public class MyFragment extends BaseFragment {
             });
 
         } else {
-            PageRouter.openWithdraw(e());
+            FeatureLauncher.openWithdraw(e());
         }
 
 
@@ -417,7 +417,7 @@ public class MyFragment extends BaseFragment {
                                     rlBg1.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            PageRouter.openWithdraw(e());
+                                            FeatureLauncher.openWithdraw(e());
 
                                         }
                                     });
@@ -525,7 +525,7 @@ public class MyFragment extends BaseFragment {
     }
 
     public void openWithDraw() {
-      PageRouter.openWithdraw(e());
+      FeatureLauncher.openWithdraw(e());
     }
 
     /**

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 /**
  * Binds MyFragment's fields to views in fragment_me and routes clicks through
- * DebouncingClickListener.doClick.
+ * DebouncingOnClickListener.doClick.
  */
 public class MyFragment_ViewBinding implements Unbinder {
   public MyFragment_ViewBinding(MyFragment target, View source) {

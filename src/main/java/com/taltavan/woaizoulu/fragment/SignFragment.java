@@ -36,7 +36,7 @@ import unnamed.FeatureLauncher;
 import com.bumptech.glide.Glide;
 import unnamed.LoadCallback;
 import unnamed.PrefsManager;
-import unnamed.PureMagicDialog;
+import unnamed.NativeAdDialog;
 import unnamed.RewardHelper;
 import unnamed.SignAdapter;
 import unnamed.ToastUtils;
@@ -110,7 +110,7 @@ public class SignFragment extends BaseFragment {
     @OnClick({R.id.llFuli})
     public void clickFuLi(View view) {
 
-        // The limit 40 and key "2004" must match the remaining-count check in initViews, which
+        // The limit 40 and key "2004" must match the remaining-count check in initView, which
         // decides whether this entry is shown.
         RewardHelper.claimReward(getActivity(), view, 60, 73, "2004", "YOUR_TASK_AD_CODE_ID",40);
     }
@@ -118,7 +118,7 @@ public class SignFragment extends BaseFragment {
     @OnClick({R.id.rlWatchVideo2, R.id.rlWatchVideo})
     public void clickWatchVideo(View view) {
 
-        // The limit 20 and key "2003" must match the remaining-count check in initViews that hides
+        // The limit 20 and key "2003" must match the remaining-count check in initView that hides
         // both video entries.
         RewardHelper.claimReward(getActivity(), view, 100, 7, "2003", "YOUR_TASK_AD_CODE_ID",20);
     }
@@ -278,7 +278,7 @@ public class SignFragment extends BaseFragment {
                 public void onClick(View view) {
                     if (!PrefsManager.getInstance().getBoolean("ad", false)) {
                         // 不展示广告，视为广告已完成
-                        PureMagicDialog redPacketDialog = new PureMagicDialog(getActivity());
+                        NativeAdDialog redPacketDialog = new NativeAdDialog(getActivity());
                         redPacketDialog.setTotalCount(100);
                         redPacketDialog.show();
                         // The count is incremented before the refetch, because the rebuilt button
@@ -308,7 +308,7 @@ public class SignFragment extends BaseFragment {
                                 }
                             }
 
-                            PureMagicDialog redPacketDialog = new PureMagicDialog(getActivity());
+                            NativeAdDialog redPacketDialog = new NativeAdDialog(getActivity());
                             redPacketDialog.setStatKey("YOUR_DIALOG_AD_CODE_ID");
                             redPacketDialog.setTotalCount(100);
                             redPacketDialog.show();
@@ -540,7 +540,7 @@ public class SignFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (bBean != null && bBean.isRet()) {
-                            PureMagicDialog rewardAdDialog = new PureMagicDialog(getActivity());
+                            NativeAdDialog rewardAdDialog = new NativeAdDialog(getActivity());
                             rewardAdDialog.setStatKey("");
                             rewardAdDialog.setTotalCount(coins);
                             rewardAdDialog.show();
@@ -585,7 +585,7 @@ public class SignFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 fetchSignList();
-                                PureMagicDialog redPacketDialog = new PureMagicDialog(getActivity());
+                                NativeAdDialog redPacketDialog = new NativeAdDialog(getActivity());
                                 redPacketDialog.setTotalCount(bBean == null ? 0 : bBean);
                                 redPacketDialog.setStatKey("YOUR_DIALOG_AD_CODE_ID");
                                 redPacketDialog.show();

@@ -1,5 +1,6 @@
 package com.taltavan.woaizoulu.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.taltavan.life.R;
+import com.taltavan.life.pedometer.StepsDetectService;
 import com.taltavan.life.view.FloatLove;
 import com.taltavan.life.wxapi.WXEntryActivity;
 import com.seldato.base.bean.BaseResponse;
@@ -23,13 +25,13 @@ import com.seldato.base.bean.StepRandomGold;
 import java.math.BigDecimal;
 import java.util.List;
 
-import unnamed.ActivityLauncher;
+import unnamed.FeatureLauncher;
 import unnamed.AdCallback;
 import unnamed.BaseFragment;
 import unnamed.ClickGuard;
 import unnamed.CoinApi;
 import unnamed.CountdownTimerBuilder;
-import unnamed.DeviceTokenUtils;
+import unnamed.DevicePrefs;
 import unnamed.DoubleRewardDialogListener;
 import com.bumptech.glide.Glide;
 import unnamed.LoadCallback;
@@ -98,8 +100,9 @@ public class StepFragment extends BaseFragment {
     public void Q() {
         super.Q();
         // The balance is reloaded on every Q() call. loadMyCoins itself skips the request while
-        // another tab is selected.
+        // another tab is selected. The step text picks up steps synced from WeChat meanwhile.
         loadMyCoins();
+        refreshStepCount();
     }
 
     @Override
@@ -140,6 +143,12 @@ public class StepFragment extends BaseFragment {
             rlStepSign.setVisibility(View.GONE);
         }
         updateStepCount();
+        // Each step the service detects adds one to today's steps.
+        StepsDetectService.setOnStepDetectListener(stepCount -> {
+            DevicePrefs.setStepNum(DevicePrefs.getStepNum() + 1);
+            refreshStepCount();
+        });
+        k().startService(new Intent(k(), StepsDetectService.class));
     }
 
     @Override
@@ -247,7 +256,7 @@ public class StepFragment extends BaseFragment {
      * the view is bound, as it does from initView.
      */
     public void updateStepCount() {
-        int stepNum = DeviceTokenUtils.getStepNum();
+        int stepNum = DevicePrefs.getStepNum();
         tvStepCount.setText("今日步数 " + stepNum);
     }
     /**
@@ -255,7 +264,7 @@ public class StepFragment extends BaseFragment {
      */
     public final void refreshStepCount() {
         if (tvStepCount != null) {
-            tvStepCount.setText("今日步数 " + DeviceTokenUtils.getStepNum());
+            tvStepCount.setText("今日步数 " + DevicePrefs.getStepNum());
         }
     }
     /**
@@ -287,19 +296,19 @@ public class StepFragment extends BaseFragment {
      * 摇一摇
      */
     public void clickShakeRedPkg() {
-        ActivityLauncher.openShakeRedPkg(e());
+        FeatureLauncher.openShakeRedPkg(e());
     }
     /**
      * 红包雨
      */
     public void clickRedRain(View view) {
-        ActivityLauncher.openRedRain(e());
+        FeatureLauncher.openRedRain(e());
     }
     /**
      * 大转盘
      */
     public void clickWheel(View view) {
-        ActivityLauncher.openWheel(e());
+        FeatureLauncher.openWheel(e());
     }
 
 
@@ -513,11 +522,13 @@ public class StepFragment extends BaseFragment {
                     // The dialog appears only when the response is non-null and isRet() is true.
                     // Any other result shows the same failure toast as onError.
                     e().runOnUiThread(() -> {
+                        loadMyCoins();
                         if (response != null && response.isRet()) {
                             if (e() != null) {
                                 NativeAdDialog nativeAdDialog = new NativeAdDialog(e());
                                 nativeAdDialog.setStatKey("YOUR_NATIVE_AD_CODE_ID");
                                 nativeAdDialog.setTotalCount(coins);
+                                nativeAdDialog.setAdTag("YOUR_REWARD_AD_CODE_ID");
                                 // The listener receives the fragment, not the LoadCallback.
                                 nativeAdDialog.setCallback(new DoubleRewardDialogListener(StepFragment.this, nativeAdDialog));
                                 nativeAdDialog.show();

@@ -31,7 +31,7 @@ public class StepFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_box, "field 'ivBox' and method 'clickHomeBoxVideo'");
     target.ivBox = Utils.castView(view, R.id.iv_box, "field 'ivBox'", ImageView.class);
-    // Every click goes through DebouncingClickListener. clickCoins additionally checks ClickGuard.
+    // Every click goes through DebouncingOnClickListener. clickCoins additionally checks ClickGuard.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

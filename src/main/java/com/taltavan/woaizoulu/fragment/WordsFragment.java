@@ -95,7 +95,7 @@ public class WordsFragment extends BaseFragment {
                     // Offer the video refill only when all of these hold: attempts are used up,
                     // fewer than 5 refills have been taken, an hour (3600*1000 ms) has passed
                     // since the last refill, and ads are enabled.
-                    if (remaining<=0 && (dailyAdCount < 5) && (elapsed==0 || elapsed>= 3600*1000)
+                    if (remaining<=0 && (dailyAdCount < 5) && (elapsed<=0 || elapsed>= 3600*1000)
                             && PrefsManager.getInstance().getBoolean("ad",false)) {
                         final RewardAdDialog rewardDialog = new RewardAdDialog(getActivity());
                         rewardDialog.show();
@@ -355,11 +355,6 @@ public class WordsFragment extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Only type 45 (the wrong-answer reward) spends an attempt at this
-                            // point.
-                            if (type==45){
-                                DevicePrefs.decrementLessWords(PrefsManager.getInstance().getInt("maxWords",30));
-                            }
                             final NativeAdDialog dialog = new NativeAdDialog(getActivity());
                             dialog.setStatKey("");
                             dialog.setTotalCount(coinCount);

@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 public class WordsFragment_ViewBinding implements Unbinder {
     /**
      * The video row is found once and used both as the llWordsVideo field and as the click target
-     * for clickGetCoins, routed through DebouncingClickListener.
+     * for clickGetCoins, routed through DebouncingOnClickListener.
      */
     public WordsFragment_ViewBinding(final WordsFragment target, View source) {
         target.tvLess = Utils.findRequiredViewAsType(source, R.id.tv_less, "field 'tvLess'", TextView.class);

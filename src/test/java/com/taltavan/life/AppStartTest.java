@@ -1,0 +1,234 @@
+package com.taltavan.life;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.seldato.base.bean.MyCoins;
+import com.taltavan.life.activity.LaunchActivity;
+import com.taltavan.life.activity.ServerActivity;
+import com.taltavan.life.fragment.TabMenu;
+import com.taltavan.life.wxapi.WXEntryActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import backend.LocalBackend;
+import unnamed.CoinBalanceDialog;
+import unnamed.DevicePrefs;
+import unnamed.NetClient;
+import unnamed.PrefsManager;
+import unnamed.PrivacyDialog;
+import unnamed.SharedPrefs;
+import unnamed.UpdateDialog;
+import unnamed.UserCoinApi;
+import unnamed.UserManager;
+import unnamed.LoadCallback;
+
+import static android.os.Looper.getMainLooper;
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start as Android runs it (MyApplication, LaunchActivity, WXEntryActivity) against the
+ * local backend on the port of the app.baseUrl setting. The first test is also the README's start
+ * command: it prints what the main screen shows and writes target/main-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    LocalBackend server;
+
+    /** Starts the backend with its settings edited as given; the app logs in and reads its switches. */
+    void start(Consumer<JsonObject> settings) throws Exception {
+        JsonObject cfg = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/backend.json")), UTF_8)).getAsJsonObject();
+        settings.accept(cfg);
+        File file = tmp.newFile();
+        Files.write(file.toPath(), cfg.toString().getBytes(UTF_8));
+        server = LocalBackend.start(URI.create(NetClient.baseUrl).getPort(), file.getPath());
+        SharedPrefs.cache.clear();
+        UserManager.user = null;
+        UserManager.checkUser();
+        PrefsManager.getInstance().getStore().init();
+        until(() -> UserManager.getUser() != null && PrefsManager.getInstance().getInt("maxWords", 0) > 0);
+    }
+
+    static void ad(JsonObject cfg, boolean on) {
+        cfg.getAsJsonObject("config").addProperty("ad", on);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static int visibleTabs(WXEntryActivity activity) {
+        TabMenu menu = activity.findViewById(R.id.tab_menu);
+        int n = 0;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i).getVisibility() == View.VISIBLE) n++;
+        }
+        return n;
+    }
+
+    static WXEntryActivity follow(LaunchActivity launch) {
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(WXEntryActivity.class, next).setup().get();
+    }
+
+    static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void startReachesTheMainScreenWithItsTabs() throws Exception {
+        start(cfg -> ad(cfg, true));
+        DevicePrefs.setHasShownAutoDialog();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3500)); // the splash ad's own time
+        assertEquals(4, visibleTabs(follow(launch)));
+        server.stop();
+
+        start(cfg -> ad(cfg, false));
+        DevicePrefs.setHasShownAutoDialog();
+        launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4500)); // the fallback without an ad
+        WXEntryActivity main = follow(launch);
+        until(() -> true);
+        assertEquals(3, visibleTabs(main));
+
+        View root = main.getWindow().getDecorView();
+        StringBuilder shown = new StringBuilder();
+        texts(root, shown);
+        System.out.println("Main screen: " + shown);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void privacyDialogMustBeTickedBeforeGoingOn() throws Exception {
+        start(cfg -> ad(cfg, false));
+        Robolectric.buildActivity(WXEntryActivity.class).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PrivacyDialog);
+
+        dialog.findViewById(R.id.agree_button).performClick();
+        assertEquals("请阅读并勾选同意本隐私权政策", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertFalse(DevicePrefs.hasShownAutoDialog());
+
+        dialog.findViewById(R.id.agreed_check).performClick();
+        dialog.findViewById(R.id.agree_button).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(DevicePrefs.hasShownAutoDialog());
+    }
+
+    int balance() throws InterruptedException {
+        AtomicReference<MyCoins> coins = new AtomicReference<>();
+        new UserCoinApi().getMyCoins(new LoadCallback<MyCoins>() {
+            public void onSuccess(MyCoins response) { coins.set(response); }
+            public void onError(int code, String msg) { fail(msg); }
+        });
+        until(() -> coins.get() != null);
+        return coins.get().getCoinsLess();
+    }
+
+    @Test
+    public void newUserRewardIsCreditedOnce() throws Exception {
+        start(cfg -> { ad(cfg, true); cfg.getAsJsonObject("config").addProperty("h_new_user", 8888); });
+        WXEntryActivity main = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CoinBalanceDialog);
+        ((CoinBalanceDialog) dialog).actionButton.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000)); // the loading dialog
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3500)); // the reward video
+        until(DevicePrefs::hasShownAutoDialog);
+        assertEquals(8888, balance());
+
+        main.claimCoinsReward(8888);
+        until(() -> "老用户无法获取奖励".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(8888, balance());
+    }
+
+    @Test
+    public void updateDialogShowsOnlyForANewerBuild() throws Exception {
+        start(cfg -> ad(cfg, false));
+        DevicePrefs.setHasShownAutoDialog();
+        Robolectric.buildActivity(WXEntryActivity.class).setup();
+        until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        server.stop();
+
+        start(cfg -> { ad(cfg, false); cfg.getAsJsonObject("update").addProperty("versionCode", 20003); });
+        DevicePrefs.setHasShownAutoDialog();
+        ShadowDialog.reset();
+        Robolectric.buildActivity(WXEntryActivity.class).setup();
+        Thread.sleep(500);
+        until(() -> true);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+    }
+
+    @Test
+    public void hotSplashReturnsAfterTheInterval() throws Exception {
+        start(cfg -> ad(cfg, true)); // splash_reshow_time 3 minutes
+        DevicePrefs.setLastSplashTime();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+        ActivityController<ServerActivity> screen = Robolectric.buildActivity(ServerActivity.class).setup();
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+
+        screen.pause().stop();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+        screen.start();
+        Intent hot = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName(), hot.getComponent().getClassName());
+        assertTrue(hot.getBooleanExtra("hot", false));
+    }
+}
