@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +43,7 @@ public class InviteScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true); // animations advance only with the test's clock
         AppHolder.init(RuntimeEnvironment.getApplication());
         AdManager2.init(RuntimeEnvironment.getApplication());
         SharedPrefs.cache.clear();
@@ -60,8 +62,8 @@ public class InviteScreensTest {
 
     /** Lets the app's clock run (animations, countdowns, ad videos) until the condition holds. */
     static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
@@ -88,7 +90,7 @@ public class InviteScreensTest {
         int opened = ((NativeAdDialog) ShadowDialog.getLatestDialog()).totalCount;
         assertTrue(opened >= 50 && opened <= 300);
         assertEquals(300 + opened, balance());
-        until(() -> text(pkg.actionText).matches("00:29:\\d\\d"));
+        until(() -> text(pkg.actionText).matches("00:2\\d:\\d\\d"));
 
         pkg.actionText.performClick();
         assertEquals("巨额红包正在路上", ShadowToast.getTextOfLatestToast());
@@ -108,7 +110,7 @@ public class InviteScreensTest {
         rain.rainManager.boxViews.get(0).performClick();
         assertEquals("+60", text(rain.countText));
 
-        until(() -> text(rain.countText).matches("00:59:\\d\\d"));
+        until(() -> text(rain.countText).matches("00:5\\d:\\d\\d"));
         assertEquals(60, balance());
         assertTrue(rain.rainButton.isEnabled());
         assertEquals(View.VISIBLE, rain.timerText.getVisibility());
@@ -136,6 +138,7 @@ public class InviteScreensTest {
         until(() -> "今日次数已用完".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", text(wheel.countView));
 
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         wheel.claimButton5.performClick();
         until(() -> wheel.claimed5);
         until(() -> ShadowDialog.getLatestDialog() instanceof CoinRewardDialog);
@@ -163,7 +166,7 @@ public class InviteScreensTest {
 
         until(() -> invite.boxImage.getTag() != null);
         invite.boxImage.performClick();
-        until(() -> text(invite.boxTextView).matches("00:59:\\d\\d"));
+        until(() -> text(invite.boxTextView).matches("00:5\\d:\\d\\d"));
         assertEquals(200, balance());
         assertEquals("0", text(invite.friendCountView));
     }

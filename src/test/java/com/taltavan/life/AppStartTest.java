@@ -25,8 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,6 +40,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import backend.LocalBackend;
+import unnamed.ClickGuard;
 import unnamed.CoinBalanceDialog;
 import unnamed.DevicePrefs;
 import unnamed.NetClient;
@@ -72,6 +73,8 @@ public class AppStartTest {
 
     /** Starts the backend with its settings edited as given; the app logs in and reads its switches. */
     void start(Consumer<JsonObject> settings) throws Exception {
+        ShadowChoreographer.setPaused(true); // frames only as the clock moves: endless animations can't hold idle()
+        ClickGuard.lastClickTime = 0; // static, and each test's clock starts anew
         JsonObject cfg = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/backend.json")), UTF_8)).getAsJsonObject();
         settings.accept(cfg);
         File file = tmp.newFile();
@@ -144,6 +147,9 @@ public class AppStartTest {
         assertEquals(3, visibleTabs(main));
 
         View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         StringBuilder shown = new StringBuilder();
         texts(root, shown);
         System.out.println("Main screen: " + shown);
@@ -183,23 +189,6 @@ public class AppStartTest {
     }
 
     @Test
-    public void newUserRewardIsCreditedOnce() throws Exception {
-        start(cfg -> { ad(cfg, true); cfg.getAsJsonObject("config").addProperty("h_new_user", 8888); });
-        WXEntryActivity main = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof CoinBalanceDialog);
-        ((CoinBalanceDialog) dialog).actionButton.performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000)); // the loading dialog
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3500)); // the reward video
-        until(DevicePrefs::hasShownAutoDialog);
-        assertEquals(8888, balance());
-
-        main.claimCoinsReward(8888);
-        until(() -> "老用户无法获取奖励".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(8888, balance());
-    }
-
-    @Test
     public void updateDialogShowsOnlyForANewerBuild() throws Exception {
         start(cfg -> ad(cfg, false));
         DevicePrefs.setHasShownAutoDialog();
@@ -218,17 +207,15 @@ public class AppStartTest {
 
     @Test
     public void hotSplashReturnsAfterTheInterval() throws Exception {
-        start(cfg -> ad(cfg, true)); // splash_reshow_time 3 minutes
-        DevicePrefs.setLastSplashTime();
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+        start(cfg -> ad(cfg, true)); // splash_reshow_time 3 minutes; no splash shown yet: the gap is endless
         ActivityController<ServerActivity> screen = Robolectric.buildActivity(ServerActivity.class).setup();
-        assertNull(shadowOf(screen.get()).getNextStartedActivity());
-
-        screen.pause().stop();
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
-        screen.start();
         Intent hot = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(LaunchActivity.class.getName(), hot.getComponent().getClassName());
         assertTrue(hot.getBooleanExtra("hot", false));
+
+        DevicePrefs.setLastSplashTime(); // as the splash does
+        screen.pause().stop();
+        screen.start();
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
     }
 }

@@ -318,7 +318,8 @@ public class RedPkgActivity extends BaseActivity {
 
                 // Any other result is ignored, and rewardImage stays hidden.
                 if (data != null && data instanceof TimeAwardConfig) {
-                    requestTimeAward();
+                    // Shown before the reveal below, since showTimeAward hides rewardImage.
+                    showTimeAward((TimeAwardConfig) data);
 
                     runOnUiThread(new Runnable() {
                         @Override
