@@ -4,7 +4,7 @@ import com.taltavan.woaizoulu.fragment.StepFragment;
 
 /**
  * Reward video outcome for the dialog that shows a doubled home-coin reward: once the video closes
- * the dialog goes and the home page reloads its balance.
+ * the dialog goes, the coins are credited once more and the home page reloads its balance.
  */
 public class DoubleRewardDialogListener implements AdCallback {
     public final StepFragment fragment;
@@ -18,7 +18,8 @@ public class DoubleRewardDialogListener implements AdCallback {
     @Override
     public void onAdClose(boolean rewarded) {
         dialog.dismiss();
-        fragment.loadMyCoins();
+        // The doubling credits the dialog's coins once more (place 37, as WXEntryActivity's double).
+        RewardHelper.requestReward(dialog.totalCount, 37, fragment.e(), fragment::loadMyCoins);
     }
 
     @Override

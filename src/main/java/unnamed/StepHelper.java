@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.seldato.base.bean.StepRandomGold;
 import com.taltavan.woaizoulu.fragment.StepFragment;
 
@@ -14,7 +17,15 @@ public class StepHelper {
         this.fragment = fragment;
     }
 
+    /**
+     * Posted: the pager shows the tab (h(true)) before it attaches the fragment, and showRandomGold
+     * needs the fragment attached.
+     */
     public void refresh() {
+        new Handler(Looper.getMainLooper()).post(this::fetch);
+    }
+
+    public void fetch() {
         new MainPageCoinRequest().fetchStepRandomGold(new LoadCallback<StepRandomGold>() {
             @Override
             public void onSuccess(StepRandomGold stepRandomGold) {

@@ -1,5 +1,6 @@
 package com.taltavan.life;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.seldato.base.bean.MyCoins;
 import com.taltavan.life.activity.LaunchActivity;
 import com.taltavan.life.activity.ServerActivity;
+import com.taltavan.life.app.MyApplication;
 import com.taltavan.life.fragment.TabMenu;
 import com.taltavan.life.wxapi.WXEntryActivity;
 
@@ -23,15 +25,16 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -40,6 +43,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import backend.LocalBackend;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ClickGuard;
 import unnamed.CoinBalanceDialog;
 import unnamed.DevicePrefs;
@@ -47,6 +51,7 @@ import unnamed.NetClient;
 import unnamed.PrefsManager;
 import unnamed.PrivacyDialog;
 import unnamed.SharedPrefs;
+import unnamed.ToastUtils;
 import unnamed.UpdateDialog;
 import unnamed.UserCoinApi;
 import unnamed.UserManager;
@@ -59,7 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start as Android runs it (MyApplication, LaunchActivity, WXEntryActivity) against the
- * local backend on the port of the app.baseUrl setting. The first test is also the README's start
+ * local backend. MyApplication's own first calls go to the app.baseUrl setting (127.0.0.1, where
+ * nothing answers); each test then points the app at its backend and logs in again. The first test is also the README's start
  * command: it prints what the main screen shows and writes target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,11 +81,20 @@ public class AppStartTest {
     void start(Consumer<JsonObject> settings) throws Exception {
         ShadowChoreographer.setPaused(true); // frames only as the clock moves: endless animations can't hold idle()
         ClickGuard.lastClickTime = 0; // static, and each test's clock starts anew
+        MyApplication.lastRequestTime = 0;
+        ToastUtils.toast = null;
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // granted, so no permission request runs from the update check's network thread
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         JsonObject cfg = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/backend.json")), UTF_8)).getAsJsonObject();
         settings.accept(cfg);
         File file = tmp.newFile();
         Files.write(file.toPath(), cfg.toString().getBytes(UTF_8));
-        server = LocalBackend.start(URI.create(NetClient.baseUrl).getPort(), file.getPath());
+        if (NetClient.httpClient != null) {
+            NetClient.httpClient.dispatcher().cancelAll(); // earlier tests' calls would hold the per-host queue
+        }
+        server = LocalBackend.start(0, file.getPath());
+        NetClient.baseUrl = "http://127.0.0.1:" + server.port();
         SharedPrefs.cache.clear();
         UserManager.user = null;
         UserManager.checkUser();
@@ -94,11 +109,12 @@ public class AppStartTest {
     @After
     public void stop() {
         server.stop();
+        NetClient.baseUrl = System.getProperty("app.baseUrl");
     }
 
     static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame: the layout pass lifts the barrier that holds posted work
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
@@ -179,6 +195,7 @@ public class AppStartTest {
     }
 
     int balance() throws InterruptedException {
+        MyApplication.lastRequestTime = 0; // UserCoinApi drops a call within 500 ms of the last one
         AtomicReference<MyCoins> coins = new AtomicReference<>();
         new UserCoinApi().getMyCoins(new LoadCallback<MyCoins>() {
             public void onSuccess(MyCoins response) { coins.set(response); }
@@ -189,11 +206,43 @@ public class AppStartTest {
     }
 
     @Test
+    public void newUserRewardIsCreditedOnce() throws Exception {
+        start(cfg -> { ad(cfg, true); cfg.getAsJsonObject("config").addProperty("h_new_user", 8888); });
+        Robolectric.buildActivity(WXEntryActivity.class).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CoinBalanceDialog);
+        ((CoinBalanceDialog) dialog).actionButton.performClick();
+        // the loading dialog, then the reward video, in the app's clock
+        for (int i = 0; i < 300 && !DevicePrefs.hasShownAutoDialog(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(DevicePrefs.hasShownAutoDialog());
+        assertEquals(8888, balance());
+
+        AtomicReference<String> again = new AtomicReference<>(); // the call claimCoinsReward makes, once more
+        new UserCoinApi().addNewUser(8888, new LoadCallback() {
+            public void onSuccess(Object data) { again.set("credited"); }
+            public void onError(int code, String msg) { again.set("refused"); }
+        });
+        until(() -> again.get() != null);
+        assertEquals("refused", again.get());
+        assertEquals(8888, balance());
+    }
+
+    static boolean shownUpdate() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof UpdateDialog) return true;
+        }
+        return false;
+    }
+
+    @Test
     public void updateDialogShowsOnlyForANewerBuild() throws Exception {
         start(cfg -> ad(cfg, false));
         DevicePrefs.setHasShownAutoDialog();
         Robolectric.buildActivity(WXEntryActivity.class).setup();
-        until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        until(() -> shownUpdate());
         server.stop();
 
         start(cfg -> { ad(cfg, false); cfg.getAsJsonObject("update").addProperty("versionCode", 20003); });
@@ -202,7 +251,7 @@ public class AppStartTest {
         Robolectric.buildActivity(WXEntryActivity.class).setup();
         Thread.sleep(500);
         until(() -> true);
-        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        assertFalse(shownUpdate());
     }
 
     @Test

@@ -611,6 +611,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
                                 nativeAdDialog.setStatKey("");
                                 nativeAdDialog.setTotalCount(coins);
                                 nativeAdDialog.show();
+                                DevicePrefs.clearDoubleSign();
                             } else {
                                 ToastUtils.showShort(WXEntryActivity.this, "翻倍奖励领取失败");
                             }
