@@ -159,13 +159,17 @@ public class AppStartTest {
         launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4500)); // the fallback without an ad
         WXEntryActivity main = follow(launch);
-        until(() -> true);
         assertEquals(3, visibleTabs(main));
+        until(() -> main.stepFragment.getView() != null); // the pager shows the step tab
+        Thread.sleep(500);
+        until(() -> true);
 
         View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        for (int pass = 0; pass < 2; pass++) { // the second pass lays out what the first one added
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
         StringBuilder shown = new StringBuilder();
         texts(root, shown);
         System.out.println("Main screen: " + shown);
