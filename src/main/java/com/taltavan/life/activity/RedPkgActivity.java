@@ -142,9 +142,8 @@ public class RedPkgActivity extends BaseActivity {
                                     RewardVideoManager.getInstance().setListener(new AdCallback() {
                                         @Override
                                         public void onAdClose(boolean reward) {
-                                            // Both outcomes clear "loading", but only a closed ad
-                                            // fetches the config again. After a failure the button
-                                            // text stays as it was.
+                                            // Both callbacks clear "loading", but only the close
+                                            // fetches the config again.
                                             loading = false;
                                             requestTimeAward();
                                         }

@@ -504,8 +504,8 @@ public class WheelSurfActivity extends BaseActivity implements View.OnClickListe
             RewardVideoManager.getInstance().setListener(new AdCallback() {
                 @Override
                 public void onAdClose(boolean b) {
-                    // Coins are requested only after the ad reports a reward. Closing the ad does
-                    // nothing.
+                    // Coins are requested only when the ad reports its reward, as it closes. The
+                    // video's completion alone does nothing.
                     requestGoldReward(need, claimType);
                     AdInitializer.report(2, mFrom, claimType);
                 }
