@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.taltavan.life.activity.WheelSurfActivity;
 import com.taltavan.life.wxapi.WXEntryActivity;
 import com.taltavan.woaizoulu.fragment.SignFragment;
@@ -27,18 +25,15 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.LocalBackend;
+import backend.TestBackend;
 import butterknife.internal.DebouncingOnClickListener;
 
 import static android.os.Looper.getMainLooper;
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,11 +55,7 @@ public class SignTest {
         AdManager2.init(RuntimeEnvironment.getApplication());
         SharedPrefs.cache.clear();
         ClickGuard.lastClickTime = 0;
-        JsonObject cfg = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/backend.json")), UTF_8)).getAsJsonObject();
-        cfg.getAsJsonObject("config").addProperty("ad", ad);
-        File file = tmp.newFile("backend.json");
-        Files.write(file.toPath(), cfg.toString().getBytes(UTF_8));
-        server = LocalBackend.start(0, file.getPath());
+        server = TestBackend.start(tmp, cfg -> cfg.getAsJsonObject("config").addProperty("ad", ad));
         NetClient.baseUrl = "http://127.0.0.1:" + server.port();
         NetApiTest.login();
         PrefsManager.getInstance().getStore().init();

@@ -7,8 +7,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.seldato.base.bean.WordsList;
 import com.seldato.base.bean.WordsResponse;
 import com.taltavan.life.app.MyApplication;
@@ -29,19 +27,16 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.LocalBackend;
+import backend.TestBackend;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 import static android.os.Looper.getMainLooper;
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.SignTest.balance;
@@ -70,11 +65,7 @@ public class WordsTest {
         AdManager2.init(RuntimeEnvironment.getApplication());
         SharedPrefs.cache.clear();
         ClickGuard.lastClickTime = 0;
-        JsonObject cfg = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/backend.json")), UTF_8)).getAsJsonObject();
-        cfg.getAsJsonObject("config").addProperty("maxWords", maxWords);
-        File file = tmp.newFile("backend.json");
-        Files.write(file.toPath(), cfg.toString().getBytes(UTF_8));
-        server = LocalBackend.start(0, file.getPath());
+        server = TestBackend.start(tmp, cfg -> cfg.getAsJsonObject("config").addProperty("maxWords", maxWords));
         NetClient.baseUrl = "http://127.0.0.1:" + server.port();
         NetApiTest.login();
         PrefsManager.getInstance().getStore().init();

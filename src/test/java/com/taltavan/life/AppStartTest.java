@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.seldato.base.bean.MyCoins;
 import com.taltavan.life.activity.LaunchActivity;
 import com.taltavan.life.activity.ServerActivity;
@@ -33,16 +32,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import backend.LocalBackend;
+import backend.TestBackend;
 import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ClickGuard;
 import unnamed.CoinBalanceDialog;
@@ -58,7 +55,6 @@ import unnamed.UserManager;
 import unnamed.LoadCallback;
 
 import static android.os.Looper.getMainLooper;
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,14 +82,10 @@ public class AppStartTest {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // granted, so no permission request runs from the update check's network thread
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        JsonObject cfg = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/backend.json")), UTF_8)).getAsJsonObject();
-        settings.accept(cfg);
-        File file = tmp.newFile();
-        Files.write(file.toPath(), cfg.toString().getBytes(UTF_8));
         if (NetClient.httpClient != null) {
             NetClient.httpClient.dispatcher().cancelAll(); // earlier tests' calls would hold the per-host queue
         }
-        server = LocalBackend.start(0, file.getPath());
+        server = TestBackend.start(tmp, settings);
         NetClient.baseUrl = "http://127.0.0.1:" + server.port();
         SharedPrefs.cache.clear();
         UserManager.user = null;

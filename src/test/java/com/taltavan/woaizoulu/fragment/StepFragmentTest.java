@@ -7,8 +7,6 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.seldato.base.bean.MainPageCoinBean;
 import com.seldato.base.bean.MyCoins;
 import com.taltavan.life.R;
@@ -39,14 +37,12 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.LocalBackend;
+import backend.TestBackend;
 import butterknife.internal.DebouncingOnClickListener;
 import unnamed.AdManager2;
 import unnamed.AppHolder;
@@ -63,7 +59,6 @@ import unnamed.UserManager;
 import unnamed.WheelStepRequest;
 
 import static android.os.Looper.getMainLooper;
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,11 +82,7 @@ public class StepFragmentTest {
         AppHolder.init(app);
         SharedPrefs.cache.clear();
         // The next batch of bubbles comes 3 s after the last one is claimed.
-        JsonObject cfg = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/backend.json")), UTF_8)).getAsJsonObject();
-        cfg.getAsJsonObject("homeCoins").addProperty("intervalSeconds", 3);
-        File file = tmp.newFile();
-        Files.write(file.toPath(), cfg.toString().getBytes(UTF_8));
-        server = LocalBackend.start(0, file.getPath());
+        server = TestBackend.start(tmp, cfg -> cfg.getAsJsonObject("homeCoins").addProperty("intervalSeconds", 3));
         NetClient.baseUrl = "http://127.0.0.1:" + server.port();
         AdManager2.init(app);
         UserManager.user = null;
