@@ -65,12 +65,12 @@ public class LocalBackend implements HttpHandler {
     }
 
     final Gson gson = new Gson();
-    final JsonObject cfg;
+    public final JsonObject cfg;
     final HttpServer server;
     final Map<String, Route> routes = new HashMap<>();
     final Set<String> open = Set.of("/api/user/deviceLogin", "/api/config/appConfig", "/api/update/checkUpdate", "/api/track/event");
     final Map<Integer, User> users = new LinkedHashMap<>();
-    final Map<String, Integer> events = new HashMap<>();
+    public final Map<String, Integer> events = new HashMap<>();
     final List<String[]> puzzles = new ArrayList<>();
     final List<String> chars = new ArrayList<>();
     int seq;

@@ -9,8 +9,8 @@ import java.io.InputStreamReader;
 
 public class ProcessUtil {
     public static String getProcessName() {
-        // cmdline holds the name followed by NUL bytes and no newline. readLine takes all of it,
-        // and trim() strips the NULs.
+        // cmdline holds the process's arguments, each ended by a NUL byte, and no newline. The name
+        // is the first of them: on Android the whole name, elsewhere the program's path.
         File f = new File("/proc/self/cmdline");
 
         if (!f.exists() || f.isDirectory()) {
@@ -24,7 +24,7 @@ public class ProcessUtil {
             String s = r.readLine();
 
             if (!TextUtils.isEmpty(s)) {
-                return s.trim();
+                return s.split("\0")[0].trim();
             }
         } catch (Exception ignored) {
         } finally {

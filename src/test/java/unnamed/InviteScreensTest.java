@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
@@ -14,21 +13,21 @@ import com.taltavan.life.activity.RedRainActivity;
 import com.taltavan.life.activity.WheelSurfActivity;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import backend.LocalBackend;
+import backend.TestBackend;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -36,28 +35,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Red packet, red rain, lucky wheel and the invite screens, used as a person would, against the local backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InviteScreensTest {
 
-    LocalBackend server;
+    @BeforeClass
+    public static void backend() throws IOException {
+        TestBackend.start(cfg -> { });
+    }
 
     @Before
     public void setUp() throws Exception {
         ShadowChoreographer.setPaused(true); // animations advance only with the test's clock
-        AppHolder.init(RuntimeEnvironment.getApplication());
-        AdManager2.init(RuntimeEnvironment.getApplication());
-        SharedPrefs.cache.clear();
         ClickGuard.lastClickTime = 0;
-        server = LocalBackend.start(0, "stubs/backend/backend.json");
-        NetClient.baseUrl = "http://127.0.0.1:" + server.port();
-        NetApiTest.login();
-        PrefsManager.getInstance().getStore().init();
-        NetApiTest.waitFor(() -> PrefsManager.getInstance().getBoolean("ad", false));
+        TestBackend.started();
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws IOException {
+        TestBackend.restart();
     }
 
     /** Lets the app's clock run (animations, countdowns, ad videos) until the condition holds. */

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -14,21 +13,21 @@ import com.taltavan.life.app.MyApplication;
 import com.taltavan.life.wxapi.WXEntryActivity;
 import com.taltavan.woaizoulu.activity.NewAdvanceActivity;
 import com.taltavan.woaizoulu.activity.SettingActivity;
-import com.taltavan.woaizoulu.fragment.MyFragment;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -36,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendDays;
 import butterknife.internal.DebouncingOnClickListener;
-import backend.LocalBackend;
+import backend.TestBackend;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -44,22 +43,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The Me tab and the money screens against the local backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MoneyScreensTest {
 
-    LocalBackend server;
+    @BeforeClass
+    public static void backend() throws IOException {
+        TestBackend.start(cfg -> { });
+    }
 
     @Before
     public void setUp() throws Exception {
         ShadowChoreographer.setPaused(true); // StepFragment's heart never stops
-        AppHolder.init(RuntimeEnvironment.getApplication());
-        SharedPrefs.cache.clear();
-        server = LocalBackend.start(0, "stubs/backend/backend.json");
-        NetClient.baseUrl = "http://127.0.0.1:" + server.port();
-        AdManager2.init(RuntimeEnvironment.getApplication());
-        NetApiTest.login();
-        PrefsManager.Holder.instance = new PrefsManager();
-        until(() -> PrefsManager.getInstance().getBoolean("ad", false));
+        TestBackend.started();
         DevicePrefs.setHasShownAutoDialog();
         MyApplication.lastRequestTime = 0;
         ClickGuard.lastClickTime = 0;
@@ -70,9 +64,9 @@ public class MoneyScreensTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws IOException {
         MyApplication.userType = 0;
-        server.stop();
+        TestBackend.restart();
     }
 
     static void until(BooleanSupplier condition) throws InterruptedException {
@@ -217,7 +211,7 @@ public class MoneyScreensTest {
         give(11 * 200000);
         String openId = NetApiTest.call(cb -> new CoinApi().wxLogin("auth-code-3", cb)).data();
         for (int i = 0; i < 11; i++) {
-            BackendDays.nextDay(server);
+            BackendDays.nextDay(TestBackend.server);
             assertNull(NetApiTest.call(cb -> new CoinApi().withdrawAsk(200000, openId, cb)).error);
         }
         for (int i = 0; i < 4; i++) give(10);

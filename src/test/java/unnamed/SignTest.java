@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.Manifest;
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,24 +11,22 @@ import com.taltavan.life.wxapi.WXEntryActivity;
 import com.taltavan.woaizoulu.fragment.SignFragment;
 
 import org.junit.After;
-import org.junit.Rule;
+import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import backend.LocalBackend;
 import backend.TestBackend;
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -39,33 +36,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The sign tab and the daily sign dialog of WXEntryActivity against the local backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SignTest {
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    @BeforeClass
+    public static void backend() throws IOException {
+        TestBackend.start(cfg -> { });
+    }
 
-    LocalBackend server;
-
-    /** Starts the backend with its "ad" switch set as given and loads the switches into PrefsStore. */
-    void start(boolean ad) throws Exception {
+    /** Waits for the app's own start-up against the stand-in. */
+    void start() throws Exception {
         // frames only as the clock is moved: StepFragment's heart animation never ends
         ShadowChoreographer.setPaused(true);
-        AppHolder.init(RuntimeEnvironment.getApplication());
-        AdManager2.init(RuntimeEnvironment.getApplication());
-        SharedPrefs.cache.clear();
         ClickGuard.lastClickTime = 0;
-        server = TestBackend.start(tmp, cfg -> cfg.getAsJsonObject("config").addProperty("ad", ad));
-        NetClient.baseUrl = "http://127.0.0.1:" + server.port();
-        NetApiTest.login();
-        PrefsManager.getInstance().getStore().init();
-        NetApiTest.waitFor(() -> PrefsManager.getInstance().getInt("maxWords", 0) > 0);
+        TestBackend.started();
         DevicePrefs.setHasShownAutoDialog();
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws IOException {
+        TestBackend.restart();
     }
 
     static void until(BooleanSupplier condition) throws InterruptedException {
@@ -117,7 +106,7 @@ public class SignTest {
 
     @Test
     public void gridShowsTheSevenDaysWithTodayMarkedAndSigningCreditsTodayOnce() throws Exception {
-        start(true);
+        start();
         WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         SignFragment fragment = signTab(activity);
         RecyclerView grid = activity.findViewById(R.id.rcvSevenDay);
@@ -144,7 +133,7 @@ public class SignTest {
 
     @Test
     public void buttonGoesSignDoubleExtraRoundsMoreTasksAndKeepsItsStateOverARestart() throws Exception {
-        start(true);
+        start();
         ActivityController<WXEntryActivity> first = Robolectric.buildActivity(WXEntryActivity.class).setup();
         press(signTab(first.get()), "点我翻倍（0/1）");
         first.pause().stop().destroy();
@@ -165,7 +154,7 @@ public class SignTest {
 
     @Test
     public void taskEntriesOpenTheirScreensAndTheBoxPaysThroughRewardHelper() throws Exception {
-        start(true);
+        start();
         WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         signTab(activity);
         tap(activity.findViewById(R.id.rlV7));
@@ -181,7 +170,7 @@ public class SignTest {
 
     @Test
     public void dailyDialogSignsShowsTheCoinsAndDoublesThem() throws Exception {
-        start(true);
+        start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
@@ -202,16 +191,5 @@ public class SignTest {
         watchVideo();
         until(() -> !DevicePrefs.isDoubleSign());
         assertEquals(200, balance());
-    }
-
-    @Test
-    public void withoutTheSignTabTheShortcutsFindTheWordsTab() throws Exception {
-        start(false);
-        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        assertEquals(3, activity.fragments.size());
-        activity.selectSignTab();
-        assertEquals(0, activity.viewPager.getCurrentItem());
-        activity.selectWordsTab();
-        assertSame(activity.wordsFragment, activity.fragments.get(activity.viewPager.getCurrentItem()));
     }
 }

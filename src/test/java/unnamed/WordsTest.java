@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,23 +14,20 @@ import com.taltavan.woaizoulu.fragment.MyFragment;
 import com.taltavan.woaizoulu.fragment.WordsFragment;
 
 import org.junit.After;
-import org.junit.Rule;
+import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import backend.LocalBackend;
 import backend.TestBackend;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -45,32 +41,26 @@ import static unnamed.SignTest.watchVideo;
 
 /** The words tab of WXEntryActivity against the local backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WordsTest {
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    LocalBackend server;
     WXEntryActivity activity;
     WordsFragment fragment;
     OkHttpClient client;
     /** The puzzles the backend served, in order (read off the wire). */
     final List<WordsList> served = new CopyOnWriteArrayList<>();
 
-    /** Starts the backend with the given "maxWords" and opens the words tab on its first puzzle. */
-    void start(int maxWords) throws Exception {
+    @BeforeClass
+    public static void backend() throws IOException {
+        TestBackend.start(cfg -> { }); // "maxWords" 30
+    }
+
+    /** Opens the words tab on its first puzzle with the given attempts left today (of the 30 that "maxWords" gives). */
+    void start(int attempts) throws Exception {
         ShadowChoreographer.setPaused(true); // frames only as the clock moves: StepFragment's heart never stops
-        AppHolder.init(RuntimeEnvironment.getApplication());
-        AdManager2.init(RuntimeEnvironment.getApplication());
-        SharedPrefs.cache.clear();
         ClickGuard.lastClickTime = 0;
-        server = TestBackend.start(tmp, cfg -> cfg.getAsJsonObject("config").addProperty("maxWords", maxWords));
-        NetClient.baseUrl = "http://127.0.0.1:" + server.port();
-        NetApiTest.login();
-        PrefsManager.getInstance().getStore().init();
-        NetApiTest.waitFor(() -> PrefsManager.getInstance().getInt("maxWords", 0) == maxWords);
+        TestBackend.started();
         DevicePrefs.setHasShownAutoDialog();
+        DevicePrefs.setLessWords(30, attempts);
         client = NetClient.httpClient;
         NetClient.httpClient = client.newBuilder().addInterceptor(chain -> {
             Response response = chain.proceed(chain.request());
@@ -86,9 +76,9 @@ public class WordsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws IOException {
         if (client != null) NetClient.httpClient = client;
-        server.stop();
+        TestBackend.restart();
     }
 
     static String text(RecyclerView list, int position) {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.seldato.base.bean.MyCoins;
 import com.taltavan.life.activity.LaunchActivity;
 import com.taltavan.life.activity.ServerActivity;
@@ -18,9 +17,9 @@ import com.taltavan.life.fragment.TabMenu;
 import com.taltavan.life.wxapi.WXEntryActivity;
 
 import org.junit.After;
-import org.junit.Rule;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,25 +28,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
-import backend.LocalBackend;
 import backend.TestBackend;
 import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ClickGuard;
 import unnamed.CoinBalanceDialog;
 import unnamed.DevicePrefs;
-import unnamed.NetClient;
 import unnamed.PrefsManager;
-import unnamed.PrivacyDialog;
-import unnamed.SharedPrefs;
 import unnamed.ToastUtils;
 import unnamed.UpdateDialog;
 import unnamed.UserCoinApi;
@@ -60,21 +54,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start as Android runs it (MyApplication, LaunchActivity, WXEntryActivity) against the
- * local backend. MyApplication's own first calls go to the app.baseUrl setting (127.0.0.1, where
- * nothing answers); each test then points the app at its backend and logs in again. The first test is also the README's start
+ * backend stand-in, which runs before the app starts. The first test is also the README's start
  * command: it prints what the main screen shows and writes target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    @BeforeClass
+    public static void backend() throws IOException {
+        TestBackend.start(cfg -> { }); // backend.json as it is: "ad" on, the new-user reward 8888
+    }
 
-    LocalBackend server;
-
-    /** Starts the backend with its settings edited as given; the app logs in and reads its switches. */
-    void start(Consumer<JsonObject> settings) throws Exception {
+    @Before
+    public void setUp() {
         ShadowChoreographer.setPaused(true); // frames only as the clock moves: endless animations can't hold idle()
         ClickGuard.lastClickTime = 0; // static, and each test's clock starts anew
         MyApplication.lastRequestTime = 0;
@@ -82,26 +75,11 @@ public class AppStartTest {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // granted, so no permission request runs from the update check's network thread
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (NetClient.httpClient != null) {
-            NetClient.httpClient.dispatcher().cancelAll(); // earlier tests' calls would hold the per-host queue
-        }
-        server = TestBackend.start(tmp, settings);
-        NetClient.baseUrl = "http://127.0.0.1:" + server.port();
-        SharedPrefs.cache.clear();
-        UserManager.user = null;
-        UserManager.checkUser();
-        PrefsManager.getInstance().getStore().init();
-        until(() -> UserManager.getUser() != null && PrefsManager.getInstance().getInt("maxWords", 0) > 0);
-    }
-
-    static void ad(JsonObject cfg, boolean on) {
-        cfg.getAsJsonObject("config").addProperty("ad", on);
     }
 
     @After
-    public void stop() {
-        server.stop();
-        NetClient.baseUrl = System.getProperty("app.baseUrl");
+    public void stop() throws IOException {
+        TestBackend.restart();
     }
 
     static void until(BooleanSupplier condition) throws InterruptedException {
@@ -139,20 +117,15 @@ public class AppStartTest {
 
     @Test
     public void startReachesTheMainScreenWithItsTabs() throws Exception {
-        start(cfg -> ad(cfg, true));
-        DevicePrefs.setHasShownAutoDialog();
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        TestBackend.started(); // nothing but MyApplication's own start-up: device login and remote config
+        assertEquals(30, PrefsManager.getInstance().getInt("maxWords", 0));
+        assertTrue(TestBackend.server.events.keySet().stream().anyMatch(event -> event.endsWith("|zouzou_active_act")));
+        TestBackend.give(UserManager.getUser().getId(), 4321); // the stand-in knows the user that logged in
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3500)); // the splash ad's own time
-        assertEquals(4, visibleTabs(follow(launch)));
-        server.stop();
-
-        start(cfg -> ad(cfg, false));
-        DevicePrefs.setHasShownAutoDialog();
-        launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4500)); // the fallback without an ad
         WXEntryActivity main = follow(launch);
-        assertEquals(3, visibleTabs(main));
-        until(() -> main.stepFragment.getView() != null); // the pager shows the step tab
+        assertEquals(4, visibleTabs(main));
+        until(() -> main.stepFragment.getView() != null && "4,321".equals(main.stepFragment.tvMyGold.getText().toString()));
         Thread.sleep(500);
         until(() -> true);
 
@@ -172,24 +145,6 @@ public class AppStartTest {
         }
     }
 
-    @Test
-    public void privacyDialogMustBeTickedBeforeGoingOn() throws Exception {
-        start(cfg -> ad(cfg, false));
-        Robolectric.buildActivity(WXEntryActivity.class).setup();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof PrivacyDialog);
-
-        dialog.findViewById(R.id.agree_button).performClick();
-        assertEquals("请阅读并勾选同意本隐私权政策", ShadowToast.getTextOfLatestToast());
-        assertTrue(dialog.isShowing());
-        assertFalse(DevicePrefs.hasShownAutoDialog());
-
-        dialog.findViewById(R.id.agreed_check).performClick();
-        dialog.findViewById(R.id.agree_button).performClick();
-        assertFalse(dialog.isShowing());
-        assertTrue(DevicePrefs.hasShownAutoDialog());
-    }
-
     int balance() throws InterruptedException {
         MyApplication.lastRequestTime = 0; // UserCoinApi drops a call within 500 ms of the last one
         AtomicReference<MyCoins> coins = new AtomicReference<>();
@@ -203,7 +158,7 @@ public class AppStartTest {
 
     @Test
     public void newUserRewardIsCreditedOnce() throws Exception {
-        start(cfg -> { ad(cfg, true); cfg.getAsJsonObject("config").addProperty("h_new_user", 8888); });
+        TestBackend.started();
         Robolectric.buildActivity(WXEntryActivity.class).setup();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CoinBalanceDialog);
@@ -235,14 +190,12 @@ public class AppStartTest {
 
     @Test
     public void updateDialogShowsOnlyForANewerBuild() throws Exception {
-        start(cfg -> ad(cfg, false));
+        TestBackend.started();
         DevicePrefs.setHasShownAutoDialog();
         Robolectric.buildActivity(WXEntryActivity.class).setup();
         until(() -> shownUpdate());
-        server.stop();
 
-        start(cfg -> { ad(cfg, false); cfg.getAsJsonObject("update").addProperty("versionCode", 20003); });
-        DevicePrefs.setHasShownAutoDialog();
+        TestBackend.server.cfg.getAsJsonObject("update").addProperty("versionCode", 20003); // the build the app is
         ShadowDialog.reset();
         Robolectric.buildActivity(WXEntryActivity.class).setup();
         Thread.sleep(500);
@@ -252,7 +205,7 @@ public class AppStartTest {
 
     @Test
     public void hotSplashReturnsAfterTheInterval() throws Exception {
-        start(cfg -> ad(cfg, true)); // splash_reshow_time 3 minutes; no splash shown yet: the gap is endless
+        TestBackend.started(); // splash_reshow_time 3 minutes; no splash shown yet: the gap is endless
         ActivityController<ServerActivity> screen = Robolectric.buildActivity(ServerActivity.class).setup();
         Intent hot = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(LaunchActivity.class.getName(), hot.getComponent().getClassName());

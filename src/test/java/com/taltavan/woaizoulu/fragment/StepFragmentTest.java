@@ -20,16 +20,14 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,25 +35,20 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import backend.LocalBackend;
 import backend.TestBackend;
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.AdManager2;
-import unnamed.AppHolder;
 import unnamed.ClickGuard;
 import unnamed.DevicePrefs;
 import unnamed.LoadCallback;
 import unnamed.NativeAdDialog;
-import unnamed.NetClient;
 import unnamed.PrefsManager;
-import unnamed.SharedPrefs;
 import unnamed.ToastUtils;
 import unnamed.UserCoinApi;
-import unnamed.UserManager;
 import unnamed.WheelStepRequest;
 
 import static android.os.Looper.getMainLooper;
@@ -64,31 +57,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The step tab (StepFragment in WXEntryActivity) against the local backend on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StepFragmentTest {
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    LocalBackend server;
-    String baseUrl = NetClient.baseUrl;
     ActivityController<WXEntryActivity> controller;
     StepFragment fragment;
+
+    @BeforeClass
+    public static void backend() throws IOException {
+        // The next batch of bubbles comes 3 s after the last one is claimed.
+        TestBackend.start(cfg -> cfg.getAsJsonObject("homeCoins").addProperty("intervalSeconds", 3));
+    }
 
     @Before
     public void setUp() throws Exception {
         ShadowChoreographer.setPaused(true); // frames only as the clock moves: endless animations can't hold idle()
-        Application app = RuntimeEnvironment.getApplication();
-        AppHolder.init(app);
-        SharedPrefs.cache.clear();
-        // The next batch of bubbles comes 3 s after the last one is claimed.
-        server = TestBackend.start(tmp, cfg -> cfg.getAsJsonObject("homeCoins").addProperty("intervalSeconds", 3));
-        NetClient.baseUrl = "http://127.0.0.1:" + server.port();
-        AdManager2.init(app);
-        UserManager.user = null;
-        UserManager.init();
-        PrefsManager.Holder.instance = new PrefsManager();
-        await(() -> UserManager.getUser() != null && PrefsManager.getInstance().getBoolean("ad", false));
+        TestBackend.started();
         DevicePrefs.setHasShownAutoDialog();
         ClickGuard.lastClickTime = 0;
         // butterknife re-opens its click debounce from the looper, which an earlier test may have left
@@ -97,9 +80,9 @@ public class StepFragmentTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
-        NetClient.baseUrl = baseUrl;
+    public void tearDown() throws IOException {
+        PrefsManager.getInstance().getStore().prefs.putBoolean("ad", true); // as the stand-in serves it, after adOff
+        TestBackend.restart();
     }
 
     void open() throws Exception {
@@ -127,7 +110,7 @@ public class StepFragmentTest {
     }
 
     void adOff() {
-        SharedPrefs.getInstance("remote_config").putBoolean("ad", false);
+        PrefsManager.getInstance().getStore().prefs.putBoolean("ad", false); // the switch kept on the device
     }
 
     int serverBalance() throws Exception {
