@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * One row per coin gain: the coins and when they were earned.
+ * One row per ledger line: the coins (a gain with "+", a debit with its minus sign) and when.
  */
 public class EarnDetailAdapter extends AdapterCallbacks<EarnDetailBean, AdapterViewHolder> {
 
@@ -18,7 +18,7 @@ public class EarnDetailAdapter extends AdapterCallbacks<EarnDetailBean, AdapterV
 
     @Override
     public void convert(AdapterViewHolder helper, EarnDetailBean item) {
-        helper.setText(R.id.tv_coins, "+" + item.getCoinNum() + "金币")
+        helper.setText(R.id.tv_coins, (item.getCoinNum() < 0 ? "" : "+") + item.getCoinNum() + "金币")
                 .setText(R.id.tv_time, dateFormat.format(item.getCreateTime()));
     }
 }

@@ -19,15 +19,16 @@ public class SignAdapter extends AdapterCallbacks<SignBean, AdapterViewHolder> {
         TextView txtDay = helper.getView(R.id.day_index);
         ImageView imgIcon = helper.getView(R.id.sign_icon);
         ImageView imgSign = helper.getView(R.id.sign_img);
-        // Unsigned days other than today get the sign image and grey text. Today gets larger text
-        // instead.
+        // Unsigned days other than today get the sign image and grey text, the others neither.
+        // Today gets larger text instead.
         if(item.getSignStatus().byteValue()==0&&item.getIsToday()!=1) {
             imgSign.setVisibility(View.VISIBLE);
             txtDay.setTextColor(context.getResources().getColor(R.color.colorGray5));
+        } else {
+            imgSign.setVisibility(View.GONE);
+            txtDay.setTextColor(context.getResources().getColor(R.color.colorPrimary));
         }
-        if(item.getIsToday()==1){
-            txtDay.setTextSize(13);
-        }
+        txtDay.setTextSize(item.getIsToday()==1 ? 13 : 11);
 
         txtDay.setText(item.getDayIndex()+"天");
         int dayIndex = item.getDayIndex();

@@ -3,8 +3,8 @@ package unnamed;
 import com.seldato.base.bean.WordsTi;
 
 /**
- * The 4x4 puzzle grid: the two idioms' characters, the shared one (the answer) shown as "？", the
- * cells outside both lines left blank.
+ * The 4x4 puzzle grid: the two idioms' characters, the shared one (the answer) left as the gap
+ * that buildLetterGrid makes, the cells outside both lines left blank.
  */
 public class TiAdapter extends AdapterCallbacks<WordsTi, AdapterViewHolder> {
 
@@ -14,7 +14,7 @@ public class TiAdapter extends AdapterCallbacks<WordsTi, AdapterViewHolder> {
 
     @Override
     public void convert(AdapterViewHolder helper, WordsTi item) {
-        helper.setText(R.id.tv_word, item.getWord().equals(item.getAnswer()) ? "？" : item.getWord())
+        helper.setText(R.id.tv_word, item.getWord())
                 .setVisible(R.id.tv_word, !item.getWord().isEmpty());
     }
 }

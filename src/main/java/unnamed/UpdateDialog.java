@@ -69,6 +69,11 @@ public class UpdateDialog extends BaseDialog {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(apk)) {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) != -1; ) {

@@ -224,6 +224,9 @@ public class MoneyScreensTest {
 
         EarnDetailsActivity earnings = Robolectric.buildActivity(EarnDetailsActivity.class).setup().get();
         until(() -> earnings.adapter.getData().size() == 15);
+        until(() -> earnings.recyclerView.getChildCount() > 4);
+        assertEquals("+10金币", text(earnings.recyclerView.getChildAt(0), R.id.tv_coins));
+        assertEquals("-200000金币", text(earnings.recyclerView.getChildAt(4), R.id.tv_coins));
         earnings.recyclerView.scrollToPosition(15);
         until(() -> earnings.adapter.getData().size() == 16 && earnings.adapter.loadMoreStatus == AdapterCallbacks.LOAD_END);
         assertEquals(3, earnings.page);

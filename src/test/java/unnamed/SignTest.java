@@ -123,6 +123,10 @@ public class SignTest {
         assertEquals("签到领取", button(fragment));
 
         press(fragment, "点我翻倍（0/1）");
+        until(() -> !grid.isLayoutRequested()); // the grid rebound to the signed list
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.sign_img).getVisibility());
+        assertTrue(((TextView) grid.getChildAt(0).findViewById(R.id.day_index)).getTextSize()
+                > ((TextView) grid.getChildAt(1).findViewById(R.id.day_index)).getTextSize());
         assertEquals(100, balance());
         assertEquals(100, ((NativeAdDialog) ShadowDialog.getLatestDialog()).totalCount);
 

@@ -154,6 +154,7 @@ public class WordsTest {
         CoinRewardDialog dialog = (CoinRewardDialog) ShadowDialog.getLatestDialog();
         assertEquals("正确答案为：" + served.get(0).getAnswer(), dialog.messageView.getText().toString());
         assertEquals("猜错了哦, 看视频后可领取", dialog.titleView.getText().toString());
+        assertEquals("今日剩余答题次数 29 ", attempts());
         until(() -> dialog.rewardButton.getVisibility() == View.VISIBLE); // 2 s after the dialog shows
         dialog.rewardButton.performClick();
         watchVideo();

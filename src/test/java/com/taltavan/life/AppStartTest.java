@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
@@ -194,6 +195,12 @@ public class AppStartTest {
         DevicePrefs.setHasShownAutoDialog();
         Robolectric.buildActivity(WXEntryActivity.class).setup();
         until(() -> shownUpdate());
+        UpdateDialog update = (UpdateDialog) ShadowDialog.getLatestDialog();
+        update.updateInfo.url = "http://127.0.0.1:" + TestBackend.server.port() + "/no-such-update.apk"; // answered 403/404, not an APK
+        update.updateButton.performClick();
+        until(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()) && update.updateButton.isEnabled());
+        assertTrue(update.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         TestBackend.server.cfg.getAsJsonObject("update").addProperty("versionCode", 20003); // the build the app is
         ShadowDialog.reset();

@@ -257,6 +257,7 @@ public class WordsFragment extends BaseFragment {
             rewardDialog.setButtonText("继续答题");
         }
         DevicePrefs.decrementLessWords(PrefsManager.getInstance().getInt("maxWords",30));
+        tvLess.setText("今日剩余答题次数 "+DevicePrefs.getLessWords(PrefsManager.getInstance().getInt("maxWords",30))+" ");
     }
 
     /**
