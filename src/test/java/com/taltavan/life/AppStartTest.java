@@ -182,20 +182,21 @@ public class AppStartTest {
         assertEquals(8888, balance());
     }
 
-    static boolean shownUpdate() {
+    static UpdateDialog shownUpdate() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof UpdateDialog) return true;
+            if (dialog instanceof UpdateDialog) return (UpdateDialog) dialog;
         }
-        return false;
+        return null;
     }
 
     @Test
     public void updateDialogShowsOnlyForANewerBuild() throws Exception {
         TestBackend.started();
         DevicePrefs.setHasShownAutoDialog();
+        DevicePrefs.setLastSplashTime(); // the splash was just shown: no hot splash starts
         Robolectric.buildActivity(WXEntryActivity.class).setup();
-        until(() -> shownUpdate());
-        UpdateDialog update = (UpdateDialog) ShadowDialog.getLatestDialog();
+        until(() -> shownUpdate() != null);
+        UpdateDialog update = shownUpdate();
         update.updateInfo.url = "http://127.0.0.1:" + TestBackend.server.port() + "/no-such-update.apk"; // answered 403/404, not an APK
         update.updateButton.performClick();
         until(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()) && update.updateButton.isEnabled());
@@ -207,7 +208,7 @@ public class AppStartTest {
         Robolectric.buildActivity(WXEntryActivity.class).setup();
         Thread.sleep(500);
         until(() -> true);
-        assertFalse(shownUpdate());
+        assertNull(shownUpdate());
     }
 
     @Test
