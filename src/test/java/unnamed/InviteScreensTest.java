@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.seldato.base.bean.TimeAwardConfig;
@@ -185,7 +186,11 @@ public class InviteScreensTest {
         UserInfo inviter = UserManager.getUser();
         Object device = NetClient.getInstance().getCommonParams().put("uuid", "friend-device");
         NetApiTest.login();
-        InputInvateCodeActivity input = Robolectric.buildActivity(InputInvateCodeActivity.class).setup().get();
+        InvateFriendActivity friendInvite = Robolectric.buildActivity(InvateFriendActivity.class).setup().get();
+        friendInvite.findViewById(R.id.inputCodeButton).performClick();
+        Intent next = shadowOf(friendInvite).getNextStartedActivity();
+        assertEquals(InputInvateCodeActivity.class.getName(), next.getComponent().getClassName());
+        InputInvateCodeActivity input = Robolectric.buildActivity(InputInvateCodeActivity.class, next).setup().get();
         assertEquals("邀请码格式错误", submit(input, "1234"));
         assertEquals("不能填写自己的邀请码", submit(input, UserManager.getUser().getInviteCode()));
         input.inviteCodeInput.setText(inviter.getInviteCode());

@@ -183,7 +183,10 @@ public class MoneyScreensTest {
         root.findViewById(R.id.rule_text).performClick();
         assertEquals("一天最多提现一次哦", ShadowToast.getTextOfLatestToast());
 
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        root.findViewById(R.id.history_text).performClick();
+        Intent history = started(MyOrderActivity.class);
+        assertNotNull(history);
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, history).setup().get();
         until(() -> orders.adapter.getData().size() == 1 && !orders.refreshLayout.isRefreshing());
         assertEquals(20.0, orders.adapter.getData().get(0).getMoney(), 0.001);
     }
@@ -216,13 +219,20 @@ public class MoneyScreensTest {
         }
         for (int i = 0; i < 4; i++) give(10);
 
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        NewAdvanceActivity advance = Robolectric.buildActivity(NewAdvanceActivity.class).setup().get();
+        advance.findViewById(R.id.history_text).performClick();
+        Intent history = started(MyOrderActivity.class);
+        assertNotNull(history);
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, history).setup().get();
         until(() -> orders.adapter.getData().size() == 10);
         orders.recyclerView.scrollToPosition(10);
         until(() -> orders.adapter.getData().size() == 11 && orders.adapter.loadMoreStatus == AdapterCallbacks.LOAD_END);
         assertEquals(3, orders.page);
 
-        EarnDetailsActivity earnings = Robolectric.buildActivity(EarnDetailsActivity.class).setup().get();
+        openMe("40").findViewById(R.id.tv_details).performClick();
+        Intent details = started(EarnDetailsActivity.class);
+        assertNotNull(details);
+        EarnDetailsActivity earnings = Robolectric.buildActivity(EarnDetailsActivity.class, details).setup().get();
         until(() -> earnings.adapter.getData().size() == 15);
         until(() -> earnings.recyclerView.getChildCount() > 4);
         assertEquals("+10金币", text(earnings.recyclerView.getChildAt(0), R.id.tv_coins));

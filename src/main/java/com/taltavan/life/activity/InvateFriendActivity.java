@@ -177,6 +177,7 @@ public class InvateFriendActivity extends BaseActivity {
         }
 
         findViewById(R.id.backIv).setOnClickListener(view -> finish());
+        findViewById(R.id.inputCodeButton).setOnClickListener(view -> startActivity(new Intent(this, InputInvateCodeActivity.class)));
 
         friendCountView = (TextView) findViewById(R.id.friendCountView);
         inviteGoldsView = (TextView) findViewById(R.id.inviteGoldsView);

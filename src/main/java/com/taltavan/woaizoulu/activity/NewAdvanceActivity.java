@@ -1,5 +1,6 @@
 package com.taltavan.woaizoulu.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.taltavan.life.R;
 import com.taltavan.life.activity.BaseActivity;
+import com.taltavan.life.activity.MyOrderActivity;
 import com.taltavan.life.app.MyApplication;
 import com.seldato.base.bean.AskBean;
 import com.seldato.base.bean.MyCoins;
@@ -138,6 +140,12 @@ public class NewAdvanceActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 onBackPressed();
+            }
+        });
+        findViewById(R.id.history_text).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(NewAdvanceActivity.this, MyOrderActivity.class));
             }
         });
     }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.taltavan.life.R;
+import com.taltavan.life.activity.EarnDetailsActivity;
 import com.taltavan.life.app.MyApplication;
 import com.taltavan.life.wxapi.WXEntryActivity;
 import com.taltavan.woaizoulu.activity.SettingActivity;
@@ -327,6 +328,10 @@ public class MyFragment extends BaseFragment {
         e().startActivity(intent);
 
 
+    }
+
+    public void clickDetails(View view) {
+        e().startActivity(new Intent(e(), EarnDetailsActivity.class));
     }
 
     @Override

@@ -94,6 +94,13 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.clickSetting(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_details, "method 'clickDetails'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickDetails(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_chou_right, "method 'clickChou'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
