@@ -36,6 +36,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
+import java.util.SplittableRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -61,7 +62,7 @@ public class LocalBackend implements HttpHandler {
         List<Long> signs = new ArrayList<>();
         List<Map<String, Object>> bubbles = new ArrayList<>(), withdrawals = new ArrayList<>();
         Map<String, Long> awardTimes = new HashMap<>();
-        Map<String, Integer> spins = new HashMap<>(), steps = new HashMap<>();
+        Map<String, Integer> spins = new HashMap<>(), steps = new HashMap<>(), extraClaims = new HashMap<>();
     }
 
     final Gson gson = new Gson();
@@ -105,8 +106,11 @@ public class LocalBackend implements HttpHandler {
         routes.put("/api/user/deviceLogin", this::login);
         routes.put("/api/config/appConfig", (u, p) -> ok(m("id", 1, "varsionCode", num(p, "ver"), "channelId", p.get("channel"),
                 "config", cfg.get("config").toString(), "state", 1)));
-        routes.put("/api/update/checkUpdate", (u, p) -> num(p, "ver") < cfg.getAsJsonObject("update").get("versionCode").getAsInt()
-                ? ok(cfg.getAsJsonObject("update")) : fail("已是最新版本"));
+        routes.put("/api/update/checkUpdate", (u, p) -> {
+            JsonObject update = cfg.getAsJsonObject("update").deepCopy();
+            update.addProperty("url", "http://127.0.0.1:" + port() + update.get("url").getAsString());
+            return num(p, "ver") < update.get("versionCode").getAsInt() ? ok(update) : fail("已是最新版本");
+        });
         routes.put("/api/track/event", this::track);
         routes.put("/api/coin/myCoins", this::myCoins);
         routes.put("/api/coin/addPlaceGolds", this::addPlaceGolds);
@@ -146,6 +150,13 @@ public class LocalBackend implements HttpHandler {
         });
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this);
+        server.createContext(cfg.getAsJsonObject("update").get("url").getAsString(), ex -> { // the newest build: a placeholder file
+            byte[] apk = ("placeholder of build " + cfg.getAsJsonObject("update").get("versionName").getAsString() + " (backend stand-in)").getBytes(UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(200, apk.length);
+            ex.getResponseBody().write(apk);
+            ex.close();
+        });
         server.start();
     }
 
@@ -278,7 +289,7 @@ public class LocalBackend implements HttpHandler {
     Object mainPageCoins(User u, Map<String, Object> p) {
         JsonObject h = cfg.getAsJsonObject("homeCoins");
         if (u.bubbles.isEmpty() && System.currentTimeMillis() >= u.nextBatchAt) {
-            Random r = new Random(Objects.hash(u.id, ++u.batch));
+            SplittableRandom r = new SplittableRandom(Objects.hash(u.id, ++u.batch));
             int min = h.get("min").getAsInt(), max = h.get("max").getAsInt();
             for (int i = 0; i < h.get("count").getAsInt(); i++) {
                 u.bubbles.add(m("index", i, "coins", min + r.nextInt(max - min + 1), "coinUniq", u.id + "_" + u.batch + "_" + i));
@@ -312,15 +323,19 @@ public class LocalBackend implements HttpHandler {
                 "createtime", last == null ? null : iso(last), "state", left > 0 ? 1 : 0, "countDownTime", left);
     }
 
+    /** Claims a timed award that can be taken, or while it cools down one of its extraClaims (the red rain's round after a video). */
     Object addV2Award(User u, Map<String, Object> p) {
         String name = (String) p.get("placeName");
         if (name == null || !cfg.getAsJsonObject("timedAwards").has(name)) return fail("没有这个奖励");
         Map<String, Object> award = award(u, name);
         int golds = num(p, "golds");
-        if ((Integer) award.get("state") != 0) return fail("活动冷却中");
+        JsonObject a = cfg.getAsJsonObject("timedAwards").getAsJsonObject(name);
+        boolean extra = (Integer) award.get("state") != 0 && u.extraClaims.getOrDefault(name, 0) < (a.has("extraClaims") ? a.get("extraClaims").getAsInt() : 0);
+        if ((Integer) award.get("state") != 0 && !extra) return fail("活动冷却中");
         if (golds <= 0 || golds > (Integer) award.get("coins")) return fail("奖励金币有误");
         credit(u, golds, num(p, "placeId"), null);
-        u.awardTimes.put(name, System.currentTimeMillis());
+        if (extra) u.extraClaims.merge(name, 1, Integer::sum);
+        else { u.awardTimes.put(name, System.currentTimeMillis()); u.extraClaims.remove(name); }
         if (name.equals("red_pkg_award")) u.redPkgOpen++;
         return ok(award(u, name));
     }
@@ -329,7 +344,7 @@ public class LocalBackend implements HttpHandler {
     Object clickRedPkg(User u, Map<String, Object> p) {
         if (u.redPkgOpen == 0) return m("ret", false, "msg", "红包还没准备好", "data", m("coinNum", 0, "lastClickTime", u.redPkgLast));
         JsonObject c = cfg.getAsJsonObject("redPkgCoins");
-        int min = c.get("min").getAsInt(), coins = min + new Random(Objects.hash(u.id, ++u.redPkgCount)).nextInt(c.get("max").getAsInt() - min + 1);
+        int min = c.get("min").getAsInt(), coins = min + new SplittableRandom(Objects.hash(u.id, ++u.redPkgCount)).nextInt(c.get("max").getAsInt() - min + 1);
         u.redPkgOpen--;
         u.redPkgLast = System.currentTimeMillis();
         credit(u, coins, PLACE_RED_PKG, null);
@@ -341,7 +356,7 @@ public class LocalBackend implements HttpHandler {
         int max = w.get("dailySpins").getAsInt(), used = u.spins.getOrDefault(today(), 0);
         if (used >= max) return fail("今日次数已用完");
         u.spins.put(today(), ++used);
-        Random r = new Random(Objects.hash(u.id, today(), used));
+        SplittableRandom r = new SplittableRandom(Objects.hash(u.id, today(), used));
         boolean win = r.nextDouble() < w.get("winRate").getAsDouble();
         JsonArray golds = w.getAsJsonArray("golds");
         return ok(m("golds", win ? golds.get(r.nextInt(golds.size())).getAsInt() : 0, "win", win, "lessCount", max - used, "maxCount", max));
@@ -391,7 +406,7 @@ public class LocalBackend implements HttpHandler {
     Object words(User u, Map<String, Object> p) {
         int index = (u.id * 7 + u.words++) % puzzles.size();
         String[] z = puzzles.get(index);
-        Random r = new Random(Objects.hash(u.id, u.words));
+        Random r = new Random(new SplittableRandom(Objects.hash(u.id, u.words)).nextLong());
         List<String> pool = new ArrayList<>(chars);
         pool.remove(z[2]);
         Collections.shuffle(pool, r);

@@ -93,7 +93,7 @@ public class InviteScreensTest {
     }
 
     @Test
-    public void redRainCountsTheOpenedBoxesAndCreditsThemWhenItEnds() throws Exception {
+    public void redRainCountsTheOpenedBoxesAndCreditsThemWhenItEndsThenOnceMoreAfterAVideo() throws Exception {
         RedRainActivity rain = Robolectric.buildActivity(RedRainActivity.class).setup().get();
         until(() -> rain.rainButton.getVisibility() == View.VISIBLE);
         rain.rainButton.performClick();
@@ -109,6 +109,14 @@ public class InviteScreensTest {
         assertEquals(60, balance());
         assertTrue(rain.rainButton.isEnabled());
         assertEquals(View.VISIBLE, rain.timerText.getVisibility());
+
+        rain.timerText.performClick(); // 看视频再来一轮: the video, then a round during the cooldown
+        until(() -> rain.rainManager.boxViews.size() == 32);
+        rain.rainManager.boxViews.get(0).performClick();
+        assertEquals("+15", text(rain.countText));
+        until(() -> text(rain.countText).matches("00:5\\d:\\d\\d"));
+        assertEquals(75, balance());
+        assertEquals(View.GONE, rain.timerText.getVisibility());
     }
 
     @Test

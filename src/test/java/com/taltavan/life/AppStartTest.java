@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
@@ -209,6 +210,21 @@ public class AppStartTest {
         Thread.sleep(500);
         until(() -> true);
         assertNull(shownUpdate());
+    }
+
+    @Test
+    public void updateDownloadsTheNewBuildAndOpensTheInstaller() throws Exception {
+        start(cfg -> ad(cfg, false));
+        DevicePrefs.setHasShownAutoDialog();
+        WXEntryActivity main = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        dialog.updateButton.performClick();
+        until(() -> !dialog.isShowing());
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(main.getExternalFilesDir("Download"), "update.apk").length() > 0);
     }
 
     @Test
