@@ -214,11 +214,12 @@ public class AppStartTest {
 
     @Test
     public void updateDownloadsTheNewBuildAndOpensTheInstaller() throws Exception {
-        start(cfg -> ad(cfg, false));
+        TestBackend.started();
         DevicePrefs.setHasShownAutoDialog();
+        DevicePrefs.setLastSplashTime(); // the splash was just shown: no hot splash starts
         WXEntryActivity main = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
-        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        until(() -> shownUpdate() != null);
+        UpdateDialog dialog = shownUpdate();
         dialog.updateButton.performClick();
         until(() -> !dialog.isShowing());
         Intent install = shadowOf(main).getNextStartedActivity();
