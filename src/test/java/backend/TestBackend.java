@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import unnamed.NetClient;
@@ -16,7 +17,7 @@ import unnamed.SharedPrefs;
 import unnamed.UserManager;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The backend stand-in on the app.baseUrl port, where the app's own start-up (MyApplication) finds
@@ -40,10 +41,11 @@ public class TestBackend {
 
     /** Waits for what MyApplication's start-up fetched from the stand-in: the device's user and the remote switches. */
     public static void started() throws InterruptedException {
-        for (int i = 0; i < 200 && !(UserManager.getUser() != null && PrefsManager.getInstance().getInt("maxWords", 0) > 0); i++) {
+        BooleanSupplier fetched = () -> UserManager.getUser() != null && PrefsManager.getInstance().getInt("maxWords", 0) > 0;
+        for (int i = 0; i < 200 && !fetched.getAsBoolean(); i++) {
             Thread.sleep(25);
         }
-        assertNotNull(UserManager.getUser());
+        assertTrue(fetched.getAsBoolean());
     }
 
     /** Credits the stand-in's user with this id (one that it saw log in) as the server's own credits do. */
@@ -58,13 +60,13 @@ public class TestBackend {
      * the same settings. The remote switches stay as the app's first start in this JVM fetched them
      * (PrefsManager is made once per JVM), so a test class keeps the switches it was started with.
      */
-    public static LocalBackend restart() throws IOException {
+    public static void restart() throws IOException {
         if (NetClient.httpClient != null) {
             NetClient.httpClient.dispatcher().cancelAll(); // this test's calls are not the next one's
         }
         server.stop();
         UserManager.user = null;
         SharedPrefs.cache.clear();
-        return start(edits);
+        start(edits);
     }
 }
