@@ -24,6 +24,7 @@ public class CoinApi extends StoreHolder {
     public void addGolds(final Integer golds, String placeName, int placeId, final LoadCallback<TimeAwardConfig> callback) {
         if (!isValid()) {
             callback.onError(-1, "请检查网络连接");
+            return;
         }
         this.store.put("uid", UserManager.getUser().getId());
         this.store.put("placeName", placeName);
@@ -54,6 +55,7 @@ public class CoinApi extends StoreHolder {
     public void fetchRedPkgAward(final LoadCallback<TimeAwardConfig> callback) {
         if (!isValid()) {
             callback.onError(-1, "请检查网络连接");
+            return;
         }
 
         this.store.put("uid", UserManager.getUser().getId());
@@ -79,6 +81,7 @@ public class CoinApi extends StoreHolder {
     public void fetchRedRainAward(final LoadCallback<TimeAwardConfig> callback) {
         if (!isValid()) {
             callback.onError(-1, "请检查网络连接");
+            return;
         }
 
         this.store.put("uid", UserManager.getUser().getId());
@@ -107,6 +110,7 @@ public class CoinApi extends StoreHolder {
     public void fetchBoxAward(final LoadCallback<TimeAwardConfig> callback) {
         if (!isValid()) {
             callback.onError(-1, "请检查网络连接");
+            return;
         }
 
         this.store.put("uid", UserManager.getUser().getId());
@@ -139,6 +143,7 @@ public class CoinApi extends StoreHolder {
 
         if (!isValid()) {
             callback.onError(-1, "请检查网络连接");
+            return;
         }
 
         this.store.put("uid", UserManager.getUser().getId());
@@ -173,6 +178,7 @@ public class CoinApi extends StoreHolder {
 
         if (!isValid()) {
             callback.onError(-1, "请检查网络连接");
+            return;
         }
 
         this.store.put("uid", UserManager.getUser().getId());
@@ -206,6 +212,7 @@ public class CoinApi extends StoreHolder {
 
         if (!isValid()) {
             callback.onError(-1, "请检查网络连接");
+            return;
         }
 
         this.store.put("uid", UserManager.getUser().getId());
@@ -265,6 +272,7 @@ public class CoinApi extends StoreHolder {
     public void addMainPageCoins(String coinUniq, final LoadCallback<BaseResponse> callback) {
         if (!isValid()) {
             callback.onError(-1, "请检查网络连接");
+            return;
         }
 
         this.store.put("uid", UserManager.getUser().getId());
@@ -299,6 +307,7 @@ public class CoinApi extends StoreHolder {
 
         if (!isValid()) {
             callback.onError(-1, "请检查网络连接");
+            return;
         }
 
         this.store.put("uid", UserManager.getUser().getId());
@@ -343,6 +352,7 @@ public class CoinApi extends StoreHolder {
 
         if (!isValid()) {
             callback.onError(-1, "请检查网络连接");
+            return;
         }
 
         this.store.put("uid", UserManager.getUser().getId());

@@ -14,6 +14,7 @@ public class EarnDetailRequest extends StoreHolder {
     public void load(int page, int size, int uid, final LoadCallback<List<EarnDetailBean>> callback) {
         if (!isValid()) {
             callback.onError(-1, "请检查网络连接");
+            return;
         }
         store.put("uid", uid);
         store.put("page", page);

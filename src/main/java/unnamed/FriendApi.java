@@ -12,6 +12,7 @@ public class FriendApi extends StoreHolder {
     public void fetchFriendCount(final LoadCallback<FriendCountBean> callback) {
         if (!isValid()) {
             callback.onError(-1, "请检查网络连接");
+            return;
         }
         store.put("uid", UserManager.getUser().getId());
         NetClient.getInstance().post("/api/invite/friendCount", store, AppHolder.getContext(), new ResponseCallback() {

@@ -11,6 +11,7 @@ public class InviteCodeRequest extends StoreHolder {
     public void submit(String inviteCode, final LoadCallback<JumpResponse> callback) {
         if (!isValid()) {
             callback.onError(-1, "请检查网络连接");
+            return;
         }
         store.put("uid", UserManager.getUser().getId());
         store.put("inviteCode", inviteCode);

@@ -12,6 +12,7 @@ public class MainPageCoinRequest extends StoreHolder {
     public void fetchStepRandomGold(final LoadCallback<StepRandomGold> callback) {
         if (!isValid()) {
             callback.onError(-1, "请检查网络连接");
+            return;
         }
         store.put("uid", UserManager.getUser().getId());
         NetClient.getInstance().post("/api/home/v4/mainPageCoins", store, AppHolder.getContext(), new ResponseCallback() {

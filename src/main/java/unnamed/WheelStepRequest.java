@@ -12,6 +12,7 @@ public class WheelStepRequest extends StoreHolder {
     public void fetchWheelConfig(LoadCallback<WheesurfConfigInfo> callback) {
         if(!isValid()){
             callback.onError(-1, "请检查网络连接");
+            return;
         }
         store.put("uid", UserManager.getUser().getId());
         NetClient.getInstance().post("/api/safe/wheelsurf", store,
@@ -40,6 +41,7 @@ public class WheelStepRequest extends StoreHolder {
     public void addTodaySteps(int step, LoadCallback cb){
         if(!isValid()){
             cb.onError(-1, "请检查网络连接");
+            return;
         }
         store.put("uid", UserManager.getUser().getId());
         store.put("steps", step);

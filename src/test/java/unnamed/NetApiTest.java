@@ -30,10 +30,12 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import backend.LocalBackend;
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.*;
 
@@ -250,5 +252,36 @@ public class NetApiTest {
         assertEquals("-1 一大波奖励正在路上拥堵，请稍后的重试", call(new WheelStepRequest()::fetchWheelConfig).error);
         MyApplication.lastRequestTime = 0;
         assertEquals("-2 服务开小差～请稍后重试", call(cb -> new UserCoinApi().getMyCoins(cb)).error);
+    }
+
+    @Test
+    public void aFailedValidityCheckAnswersEachCallOnlyOnce() throws Exception {
+        AtomicInteger answers = new AtomicInteger();
+        LoadCallback cb = new LoadCallback() {
+            public void onSuccess(Object response) { answers.incrementAndGet(); }
+
+            public void onError(int code, String msg) { answers.incrementAndGet(); }
+        };
+        CoinApi coins = new CoinApi() { public boolean isValid() { return false; } };
+        WheelStepRequest wheel = new WheelStepRequest() { public boolean isValid() { return false; } };
+        coins.addGolds(10, "box_time_award", 15, cb);
+        coins.fetchRedPkgAward(cb);
+        coins.fetchRedRainAward(cb);
+        coins.fetchBoxAward(cb);
+        coins.wxLogin("auth-code", cb);
+        coins.clickRedPkg(cb);
+        coins.fetchSignList(cb);
+        coins.addMainPageCoins("coin", cb);
+        coins.addPlaceGolds(100, 43, cb);
+        coins.withdrawAsk(3000, "o-unbound", cb);
+        wheel.fetchWheelConfig(cb);
+        wheel.addTodaySteps(5000, cb);
+        new MainPageCoinRequest() { public boolean isValid() { return false; } }.fetchStepRandomGold(cb);
+        new EarnDetailRequest() { public boolean isValid() { return false; } }.load(1, 15, UserManager.getUser().getId(), cb);
+        new FriendApi() { public boolean isValid() { return false; } }.fetchFriendCount(cb);
+        new InviteCodeRequest() { public boolean isValid() { return false; } }.submit("00000000", cb);
+        Dispatcher calls = NetClient.httpClient.dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        assertEquals(16, answers.get());
     }
 }
