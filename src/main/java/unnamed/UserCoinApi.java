@@ -28,7 +28,7 @@ public class UserCoinApi extends StoreHolder {
         // store is inherited and not cleared here, so entries put by earlier calls on this object
         // may still be in it.
         store.put("uid", UserManager.getUser().getId());
-        NetClient.getInstance().post("/api/coin/myCoins ", store, AppHolder.getContext(), new ResponseCallback() {
+        NetClient.getInstance().post("/api/coin/myCoins", store, AppHolder.getContext(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 MyCoinsResponse response = new Gson().fromJson(result, MyCoinsResponse.class);
