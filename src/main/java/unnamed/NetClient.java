@@ -92,6 +92,7 @@ public class NetClient {
                         String jsonResponse = response.body().string();
                         callback.onSuccess(jsonResponse);
                     } else {
+                        response.close();
                         callback.onError(-2, "服务开小差～请稍后重试");
                     }
                 } catch (Exception e) {
