@@ -1,6 +1,7 @@
 package com.taltavan.life;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,12 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.HeldSplashAds;
 import com.seldato.base.bean.MyCoins;
 import com.taltavan.life.activity.LaunchActivity;
+import com.taltavan.life.activity.LaunchActivityOld;
 import com.taltavan.life.activity.ServerActivity;
 import com.taltavan.life.app.MyApplication;
 import com.taltavan.life.fragment.TabMenu;
 import com.taltavan.life.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,11 +39,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.TestBackend;
 import butterknife.internal.DebouncingOnClickListener;
+import unnamed.AdManager2;
 import unnamed.ClickGuard;
 import unnamed.CoinBalanceDialog;
 import unnamed.DevicePrefs;
@@ -240,5 +246,38 @@ public class AppStartTest {
         screen.pause().stop();
         screen.start();
         assertNull(shadowOf(screen.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void splashLeavesOnceWhateverTheAdLoadAnswers() throws Exception {
+        TestBackend.started();
+        for (Class<? extends Activity> splash : Arrays.asList(LaunchActivity.class, LaunchActivityOld.class)) {
+            for (int answer = 0; answer < 3; answer++) {
+                HeldSplashAds ads = new HeldSplashAds();
+                AdManager2.adManager = ads;
+                Activity launch = Robolectric.buildActivity(splash).setup().get();
+                if (answer == 0) ads.splash.onSplashAdLoad(null);
+                if (answer == 1) ads.splash.onError(-1, "no ad"); // at once
+                shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5)); // past the fallback
+                if (answer == 2) ads.splash.onTimeout(); // the load's own timeout, after the fallback
+                Intent main = shadowOf(launch).getNextStartedActivity();
+                assertEquals(splash + " " + answer, WXEntryActivity.class.getName(), main == null ? null : main.getComponent().getClassName());
+                assertNull(shadowOf(launch).getNextStartedActivity());
+            }
+        }
+    }
+
+    @Test
+    public void miniProgramStepsCountOnlyWhenTheyAreANumber() throws Exception {
+        TestBackend.started();
+        DevicePrefs.setHasShownAutoDialog();
+        DevicePrefs.setLastSplashTime(); // the splash was just shown: no hot splash starts
+        WXEntryActivity main = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+        for (String extra : new String[] {null, "\"steps\"", "\"6000\""}) {
+            resp.extMsg = extra;
+            main.onResp(resp);
+        }
+        assertEquals(6000, DevicePrefs.getStepNum());
     }
 }

@@ -85,6 +85,10 @@ public class LaunchActivity extends BaseActivity implements WeakHandler.MessageL
     }
 
     public final void goToMain() {
+        // The fallback and a late ad callback can both get here; only the first one leaves.
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(this, WXEntryActivity.class);
         startActivity(intent);
         splashContainer.removeAllViews();
@@ -123,9 +127,10 @@ public class LaunchActivity extends BaseActivity implements WeakHandler.MessageL
                 AdTracker.trackEvent(splashCodeId, 4);
                 LaunchActivity.this.adLoaded = true;
                 // A loaded ad cancels the fallback; from here only skip, time-over or a return
-                // after stopping leaves the screen. A null ad leaves no other exit.
+                // after stopping leaves the screen. A null ad goes to main at once.
                 handler.removeCallbacksAndMessages(null);
                 if (ad == null) {
+                    goToMain();
                     return;
                 }
                 View adView = ad.getSplashView();

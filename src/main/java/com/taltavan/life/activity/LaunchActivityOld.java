@@ -63,7 +63,7 @@ public class LaunchActivityOld extends BaseActivity implements WeakHandler.Messa
         splashContainer = findViewById(R.id.splashContainer);
         adNative = AdManager2.get().createAdNative(this);
         // Fallback after 3500 ms, the same value as the ad load timeout; adLoaded suppresses it
-        // once any ad callback has run.
+        // once any ad callback but an early failure has run.
         handler.sendEmptyMessageDelayed(1, 3500);
 
         PrefsManager preferences1 = PrefsManager.getInstance();
@@ -76,6 +76,10 @@ public class LaunchActivityOld extends BaseActivity implements WeakHandler.Messa
     }
 
     public final void goToMain() {
+        // The fallback and a late ad callback can both get here; only the first one leaves.
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(this, WXEntryActivity.class);
         startActivity(intent);
         splashContainer.removeAllViews();
@@ -124,11 +128,12 @@ public class LaunchActivityOld extends BaseActivity implements WeakHandler.Messa
                 // Example: a failure 900 ms after the request calls onSplashSkipped; one at 2000
                 // ms goes to main.
                 AdTracker.trackEvent(LaunchActivityOld.this.splashCodeId, 2);
-                LaunchActivityOld.this.adLoaded = true;
-                // A failure within 1.5 seconds of the request leaves the splash screen in place.
+                // A failure within 1.5 seconds of the request leaves the splash screen in place
+                // until the fallback.
                 if (System.currentTimeMillis() - adRequestTime < 1500) {
                     onSplashSkipped();
                 } else {
+                    LaunchActivityOld.this.adLoaded = true;
                     goToMain();
                 }
             }
@@ -146,9 +151,10 @@ public class LaunchActivityOld extends BaseActivity implements WeakHandler.Messa
                 AdTracker.trackEvent(splashCodeId, 4);
                 LaunchActivityOld.this.adLoaded = true;
                 // A loaded ad cancels the fallback; from here only skip, time-over or a return
-                // after stopping leaves the screen.
+                // after stopping leaves the screen. A null ad goes to main at once.
                 handler.removeCallbacksAndMessages(null);
                 if (ad == null) {
+                    goToMain();
                     return;
                 }
                 View adView = ad.getSplashView();

@@ -264,7 +264,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
         if (resp.getType() == 19) {
             String extra = ((WXLaunchMiniProgram.Resp) resp).extMsg;
             // 字符串首或尾带双引号时
-            if (extra.endsWith("\"") || extra.startsWith("\"")) {
+            if (extra != null && (extra.endsWith("\"") || extra.startsWith("\""))) {
                 // 去除所有双引号
                 extra = extra.replace("\"", "");
             }
@@ -273,7 +273,12 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
             String errMsg = "onResp: extra" + extra;
 
             int DbStep = DevicePrefs.getStepNum();
-            int InStep = Integer.valueOf(extra);
+            int InStep;
+            try {
+                InStep = Integer.valueOf(extra);
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (InStep > DbStep) {
                 DevicePrefs.setStepNum(InStep);
                 reportCoins(InStep);
@@ -397,7 +402,9 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
                             adManager.setListener(new AdCallback() {
                                 @Override
                                 public void onAdClose(boolean success) {
-                                    claimCoinsReward(newUserCoins);
+                                    if (success) {
+                                        claimCoinsReward(newUserCoins);
+                                    }
                                 }
                                 @Override
                                 public void onVideoComplete() {}
@@ -624,14 +631,14 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
 
     public static double toRoundedCoins(long steps) {
         float coins = 0.6f * steps / 1000f;
-        BigDecimal bd = new BigDecimal(coins);
+        BigDecimal bd = new BigDecimal(Float.toString(coins));
         bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
         return bd.doubleValue();
     }
 
     public static double toCoinsPerMinute(long steps) {
         float coinsPerMinute = steps * 0.6f * 60.0f * 1.036f / 1000f;
-        BigDecimal bd = new BigDecimal(coinsPerMinute);
+        BigDecimal bd = new BigDecimal(Float.toString(coinsPerMinute));
         bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
         return bd.doubleValue();
     }
