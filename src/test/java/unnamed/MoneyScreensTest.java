@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.seldato.base.bean.EarnDetailBean;
 import com.taltavan.life.activity.EarnDetailsActivity;
 import com.taltavan.life.activity.MyOrderActivity;
@@ -240,6 +242,37 @@ public class MoneyScreensTest {
         earnings.recyclerView.scrollToPosition(15);
         until(() -> earnings.adapter.getData().size() == 16 && earnings.adapter.loadMoreStatus == AdapterCallbacks.LOAD_END);
         assertEquals(3, earnings.page);
+    }
+
+    /** A pull to refresh while the next page is on its way, whose answer comes first. */
+    static void refreshWhileTheNextPageLoads(Runnable nextPage, SwipeRefreshLayout refresh, Runnable firstPage) throws InterruptedException {
+        nextPage.run();
+        for (int i = 0; i < 400 && NetClient.httpClient.dispatcher().runningCallsCount() > 0; i++) Thread.sleep(10);
+        refresh.setRefreshing(true); // as the pull does before its listener loads the first page
+        firstPage.run();
+        until(() -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void aRefreshDropsTheNextPageStillOnItsWay() throws Exception {
+        give(11 * 200000);
+        String openId = NetApiTest.call(cb -> new CoinApi().wxLogin("auth-code-4", cb)).data();
+        for (int i = 0; i < 11; i++) {
+            BackendDays.nextDay(TestBackend.server);
+            assertNull(NetApiTest.call(cb -> new CoinApi().withdrawAsk(200000, openId, cb)).error);
+        }
+        for (int i = 0; i < 4; i++) give(10);
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        until(() -> orders.adapter.getData().size() == 10);
+        refreshWhileTheNextPageLoads(orders::fetchNextPage, orders.refreshLayout, orders::loadFirstPage);
+        assertEquals(10, orders.adapter.getData().size());
+        assertEquals(2, orders.page);
+
+        EarnDetailsActivity earnings = Robolectric.buildActivity(EarnDetailsActivity.class).setup().get();
+        until(() -> earnings.adapter.getData().size() == 15);
+        refreshWhileTheNextPageLoads(earnings::loadMore, earnings.refreshLayout, earnings::loadFirstPage);
+        assertEquals(15, earnings.adapter.getData().size());
+        assertEquals(2, earnings.page);
     }
 
     @Test

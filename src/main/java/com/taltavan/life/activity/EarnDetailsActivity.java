@@ -118,6 +118,7 @@ public class EarnDetailsActivity extends BaseActivity {
 	}
 
 	public final void loadMore() {
+		final int requested = page;
 		new EarnDetailRequest().load(
 				page, 15, UserManager.getUser().getId(), new LoadCallback<List<EarnDetailBean>>() {
 					@Override
@@ -125,6 +126,11 @@ public class EarnDetailsActivity extends BaseActivity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								// A refresh since the request (still running, or page moved on)
+								// makes this result stale.
+								if (requested != page || refreshLayout.isRefreshing()) {
+									return;
+								}
 								// page is 1 here only if no page has loaded yet. In that case the
 								// result replaces the list instead of being appended.
 								applyPage(page == 1, entities);

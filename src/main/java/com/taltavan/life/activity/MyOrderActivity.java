@@ -78,6 +78,7 @@ public class MyOrderActivity extends BaseActivity {
      * same page again.
      */
     public final void fetchNextPage() {
+        final int requested = page;
         new UserCoinApi().getWithdrawHistory(page, new LoadCallback<List<WithDrawHistory>>() {
             @Override
             public void onError(int code, final String msg) {
@@ -95,6 +96,11 @@ public class MyOrderActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A refresh since the request (still running, or "page" moved on) makes
+                        // this result stale.
+                        if (requested != page || refreshLayout.isRefreshing()) {
+                            return;
+                        }
                         // "page" is still 1 only if no load has succeeded yet. In that case this
                         // result replaces the list instead of extending it.
                         boolean isFirstPage = page == 1;
