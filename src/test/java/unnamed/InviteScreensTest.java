@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +91,29 @@ public class InviteScreensTest {
         pkg.actionText.performClick();
         assertEquals("巨额红包正在路上", ShadowToast.getTextOfLatestToast());
         assertEquals(300 + opened, balance());
+    }
+
+    @Test
+    public void redPacketButtonWorksAgainAfterAFailedFetchAndItsCountdownEndsWithTheScreen() throws Exception {
+        UserInfo me = UserManager.getUser();
+        UserManager.user = new UserInfo(); // no uid: the award fetch fails
+        ActivityController<RedPkgActivity> screen = Robolectric.buildActivity(RedPkgActivity.class).setup();
+        RedPkgActivity pkg = screen.get();
+        until(() -> "活动冷却中".equals(text(pkg.actionText)));
+        UserManager.user = me;
+        pkg.requestTimeAward();
+        until(() -> "点击摇一摇 ".equals(text(pkg.actionText)));
+        assertTrue(pkg.actionText.isClickable());
+
+        TimeAwardConfig cooling = new TimeAwardConfig();
+        cooling.setState(1);
+        cooling.setCountDownTime(5_000);
+        pkg.showTimeAward(cooling);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        String shown = text(pkg.actionText);
+        screen.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, text(pkg.actionText));
     }
 
     @Test

@@ -170,7 +170,7 @@ public class RedPkgActivity extends BaseActivity {
 
     /**
      * Fetches the timed award config. showTimeAward switches to the UI thread itself. On error the
-     * button is made unclickable with a cooldown label.
+     * button is made unclickable with a cooldown label until showTimeAward shows a config again.
      */
     public final void requestTimeAward() {
         new CoinApi().fetchRedPkgAward(new LoadCallback<TimeAwardConfig>() {
@@ -200,6 +200,14 @@ public class RedPkgActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
+
     /**
      * State 0 means claimable now. Any other state counts down getCountDownTime() milliseconds in
      * 1 s ticks, and on finish fetches the config again, so the wait-then-claim cycle repeats.
@@ -213,6 +221,7 @@ public class RedPkgActivity extends BaseActivity {
             @Override
             public void run() {
                 actionText.setVisibility(View.VISIBLE);
+                actionText.setClickable(true);
                 // handleRewardClick reads this tag to decide the action.
                 actionText.setTag(re);
                 rewardImage.setVisibility(View.GONE);
