@@ -32,6 +32,14 @@ public class InputInvateCodeActivity extends BaseActivity {
 		initViews();
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (codeDialog != null) {
+			codeDialog.dismiss();
+		}
+	}
+
 	public final void initViews() {
 		submitButton = findViewById(R.id.submitButton);
 		inviteCodeInput = findViewById(R.id.inviteCodeInput);
@@ -52,7 +60,10 @@ public class InputInvateCodeActivity extends BaseActivity {
 	}
 
 	public final void showCodeDialog(int totalCount) {
-		// Each successful submit creates a new dialog and replaces the stored reference.
+		// Each successful submit creates a new dialog and replaces the stored one, dismissed first.
+		if (codeDialog != null) {
+			codeDialog.dismiss();
+		}
 		codeDialog = new NativeAdDialog(this);
 		codeDialog.setTotalCount(totalCount);
 		codeDialog.setStatKey("YOUR_DIALOG_AD_CODE_ID");

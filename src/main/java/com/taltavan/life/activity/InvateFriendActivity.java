@@ -217,6 +217,7 @@ public class InvateFriendActivity extends BaseActivity {
             }
             ToastUtils.showLong(getApplicationContext(), "已成功复制到剪切板");
         } catch (Exception e) {
+            ToastUtils.showShort(getApplicationContext(), "分享失败");
         }
     }
 
@@ -246,7 +247,7 @@ public class InvateFriendActivity extends BaseActivity {
         new CoinApi().fetchBoxAward(new LoadCallback<TimeAwardConfig>() {
             @Override
             public void onError(int code, final String msg) {
-
+                runOnUiThread(() -> ToastUtils.showShort(InvateFriendActivity.this.getApplicationContext(), msg));
             }
 
             @Override

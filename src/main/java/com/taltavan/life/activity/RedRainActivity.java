@@ -117,6 +117,10 @@ public class RedRainActivity extends BaseActivity {
         rainManager.reset();
 
         getWindow().getDecorView().postDelayed(() -> {
+            // A screen left during the countdown or this delay starts no rain after its reset.
+            if (isDestroyed()) {
+                return;
+            }
             List<BoxInfo> boxResources = new ArrayList<>();
             // Builds 32 boxes with award ids 0 to 31.
             for (int i = 0; i < 32; i++) {
