@@ -25,10 +25,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.TestBackend;
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -104,6 +112,39 @@ public class SignTest {
         until(() -> button(fragment).equals(label));
     }
 
+    /** Holds the stand-in's answers on one path, as a slow network would, while the screen closes. */
+    static class Late {
+        final CompletableFuture<Void> answer = new CompletableFuture<>();
+        final List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        final OkHttpClient client = NetClient.httpClient;
+        final ThreadPoolExecutor calls = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<>()) {
+            @Override
+            protected void afterExecute(Runnable call, Throwable t) {
+                if (t != null) thrown.add(t);
+            }
+        };
+        volatile boolean asked;
+
+        Late(String path) {
+            NetClient.httpClient = client.newBuilder().dispatcher(new Dispatcher(calls)).addInterceptor(chain -> {
+                if (chain.request().url().encodedPath().equals(path)) {
+                    asked = true;
+                    answer.join();
+                }
+                return chain.proceed(chain.request());
+            }).build();
+        }
+
+        /** Lets the answers through and returns what their callbacks threw: on a device, a crash. */
+        List<Throwable> answered() throws InterruptedException {
+            answer.complete(null);
+            calls.shutdown();
+            assertTrue(calls.awaitTermination(10, TimeUnit.SECONDS));
+            NetClient.httpClient = client;
+            return thrown;
+        }
+    }
+
     @Test
     public void gridShowsTheSevenDaysWithTodayMarkedAndSigningCreditsTodayOnce() throws Exception {
         start();
@@ -133,6 +174,19 @@ public class SignTest {
         activity.submitSign(100, fragment.todayBean.getId(), 1);
         until(() -> "签到失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100, balance());
+    }
+
+    @Test
+    public void aSignAnsweredAfterTheScreenClosedIsDropped() throws Exception {
+        start();
+        ActivityController<WXEntryActivity> controller = Robolectric.buildActivity(WXEntryActivity.class).setup();
+        SignFragment fragment = signTab(controller.get());
+        Late late = new Late("/api/sign/sign");
+        fragment.getView().findViewById(R.id.llSignBtn).performClick();
+        watchVideo();
+        until(() -> late.asked);
+        controller.pause().stop().destroy();
+        assertEquals(List.of(), late.answered());
     }
 
     @Test

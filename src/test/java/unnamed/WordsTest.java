@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +45,7 @@ import static unnamed.SignTest.watchVideo;
 public class WordsTest {
 
     WXEntryActivity activity;
+    ActivityController<WXEntryActivity> controller;
     WordsFragment fragment;
     OkHttpClient client;
     /** The puzzles the backend served, in order (read off the wire). */
@@ -69,7 +71,7 @@ public class WordsTest {
             }
             return response;
         }).build();
-        activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        activity = (controller = Robolectric.buildActivity(WXEntryActivity.class).setup()).get();
         activity.selectWordsTab();
         fragment = activity.wordsFragment;
         shows(1);
@@ -78,6 +80,7 @@ public class WordsTest {
     @After
     public void tearDown() throws IOException {
         if (client != null) NetClient.httpClient = client;
+        PrefsManager.getInstance().getStore().prefs.putBoolean("ad", true); // as the stand-in serves it
         TestBackend.restart();
     }
 
@@ -194,5 +197,28 @@ public class WordsTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().matches("当前次数已用完，\\d\\d分\\d\\d秒后可解锁"));
         assertEquals(60, balance());
+    }
+
+    @Test
+    public void claimsAnsweredAfterTheScreenClosedAreDropped() throws Exception {
+        start(30);
+        tap(false);
+        CoinRewardDialog dialog = (CoinRewardDialog) ShadowDialog.getLatestDialog();
+        until(() -> dialog.rewardButton.getVisibility() == View.VISIBLE);
+        SignTest.Late late = new SignTest.Late("/api/coin/addPlaceGolds");
+        dialog.rewardButton.performClick();
+        watchVideo();
+        until(() -> late.asked);
+        tap(true);
+        controller.pause().stop().destroy();
+        assertEquals(List.of(), late.answered());
+    }
+
+    @Test
+    public void withAdsOffUsedUpAttemptsOfferNoCountdown() throws Exception {
+        PrefsManager.getInstance().getStore().prefs.putBoolean("ad", false);
+        start(0);
+        tap(true);
+        assertEquals("今日次数已用完", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -6,7 +6,7 @@ import unnamed.LoadCallback;
 
 /**
  * Handles the result of a claim for `amount` coins. It posts the success or error task to the UI
- * thread unless the fragment's activity is finishing or destroyed.
+ * thread unless the fragment has left its activity or that activity is finishing or destroyed.
  */
 public class ClaimCallback implements LoadCallback<BaseResponse> {
     public final WordsFragment fragment;
@@ -19,14 +19,14 @@ public class ClaimCallback implements LoadCallback<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        if (!fragment.getActivity().isFinishing() && !fragment.getActivity().isDestroyed()) {
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.getActivity().isDestroyed()) {
             fragment.getActivity().runOnUiThread(new RewardDialogTask(this));
         }
     }
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        if (!fragment.getActivity().isFinishing() && !fragment.getActivity().isDestroyed()) {
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.getActivity().isDestroyed()) {
             fragment.getActivity().runOnUiThread(new ErrorToastTask(this));
         }
     }

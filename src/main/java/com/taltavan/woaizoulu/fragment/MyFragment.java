@@ -647,7 +647,7 @@ public class MyFragment extends BaseFragment {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                if (list == null || list.get(0) == null) {
+                if (list == null || list.isEmpty() || list.get(0) == null) {
 
                     AdTracker.report(codeId, 3);
 

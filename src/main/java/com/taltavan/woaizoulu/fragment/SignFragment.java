@@ -182,7 +182,8 @@ public class SignFragment extends BaseFragment {
             @Override
             public void onSuccess(final List<SignBean> bList) {
                 // The callback may arrive off the main thread, so views are touched only inside
-                // runOnUiThread.
+                // runOnUiThread. It may also arrive after the fragment has left its activity.
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -531,9 +532,9 @@ public class SignFragment extends BaseFragment {
         coinApi.addPlaceGolds(coins, 37, new LoadCallback<BaseResponse>() {
             @Override
             public void onSuccess(final BaseResponse bBean) {
-                // Stops before posting UI work when the activity is finishing or already
-                // destroyed.
-                if (getActivity().isFinishing()) return;
+                // Stops before posting UI work when the fragment has left its activity or the
+                // activity is finishing or already destroyed.
+                if (getActivity() == null || getActivity().isFinishing()) return;
                 if (getActivity().isDestroyed()) return;
 
                 getActivity().runOnUiThread(new Runnable() {
@@ -555,7 +556,7 @@ public class SignFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String errMsg) {
-                if (getActivity().isFinishing()) return;
+                if (getActivity() == null || getActivity().isFinishing()) return;
                 if (getActivity().isDestroyed()) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -579,7 +580,7 @@ public class SignFragment extends BaseFragment {
                     @Override
                     public void onSuccess(final Integer bBean) {
 
-                        if (getActivity().isFinishing()) return;
+                        if (getActivity() == null || getActivity().isFinishing()) return;
                         if (getActivity().isDestroyed()) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -596,7 +597,7 @@ public class SignFragment extends BaseFragment {
 
                     @Override
                     public void onError(int code, String errMsg) {
-                        if (getActivity().isFinishing()) return;
+                        if (getActivity() == null || getActivity().isFinishing()) return;
                         if (getActivity().isDestroyed()) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override

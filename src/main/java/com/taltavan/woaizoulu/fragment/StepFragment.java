@@ -196,6 +196,7 @@ public class StepFragment extends BaseFragment {
                     @Override
                     public void run() {
                         // A null body leaves the previous balance text in place. Formatting errors
+                if (e() == null) return;
                         // are only logged.
                         if (myCoins != null){
                             try {

@@ -137,10 +137,10 @@ public class WordsFragment extends BaseFragment {
                         });
                         return;
                     }
-                    // No refill offered. If refills remain, show the rest of the hour: 1500 s
-                    // elapsed gives 3600 - 1500 = 2100 s, shown as "35分00秒".
+                    // No refill offered. If refills remain and ads are enabled, show the rest of
+                    // the hour: 1500 s elapsed gives 3600 - 1500 = 2100 s, shown as "35分00秒".
                     if (remaining<=0) {
-                        if (dailyAdCount < 5) {
+                        if (dailyAdCount < 5 && PrefsManager.getInstance().getBoolean("ad",false)) {
                             ToastUtils.showLong(getActivity(),"当前次数已用完，"+formatCountdown((int)( 3600.0- elapsed/1000.0))+"后可解锁");
                         } else {
                             ToastUtils.showShort(getActivity(),"今日次数已用完");
@@ -187,15 +187,15 @@ public class WordsFragment extends BaseFragment {
     }
 
     /**
-     * Fetch one puzzle and apply it on the UI thread. Skip this when the activity is finishing or
-     * destroyed. On error nothing changes, so the previous puzzle stays on screen.
+     * Fetch one puzzle and apply it on the UI thread. Skip this when the fragment has left its
+     * activity or the activity is finishing or destroyed. On error nothing changes, so the previous puzzle stays on screen.
      */
     public final void loadWords() {
         WordsFetcher wordsFetcher = new WordsFetcher();
         wordsFetcher.fetchOneWord(new LoadCallback<WordsList>() {
             @Override
             public void onSuccess(final WordsList result) {
-                if (!getActivity().isFinishing() && !getActivity().isDestroyed()) {
+                if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -344,14 +344,14 @@ public class WordsFragment extends BaseFragment {
 
     /**
      * On success, show the coin dialog and refresh the label. On failure, show a toast. Both are
-     * skipped when the activity is finishing or destroyed.
+     * skipped when the fragment has left its activity or the activity is finishing or destroyed.
      */
     public void claimReward(final int coinCount, final int type) {
         CoinApi coinApi = new CoinApi();
         coinApi.addPlaceGolds(coinCount,type,new LoadCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse result) {
-                if (!getActivity().isFinishing() && !getActivity().isDestroyed()) {
+                if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
 
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -369,7 +369,7 @@ public class WordsFragment extends BaseFragment {
 
             @Override
             public void onError(final int code, final String message) {
-                if (!getActivity().isFinishing() && !getActivity().isDestroyed()) {
+                if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
