@@ -201,7 +201,7 @@ public class SignTest {
         until(() -> button(fragment).equals("点我翻倍（0/1）"));
         press(fragment, "继续赚100金币（0/5）");
         assertEquals(200, balance());
-        for (int i = 1; i <= 5; i++) {
+        for (int i = 1; i < 5; i++) {
             press(fragment, "继续赚100金币（" + i + "/5）");
         }
         press(fragment, "更多赚钱任务");

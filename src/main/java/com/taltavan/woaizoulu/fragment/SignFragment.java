@@ -208,7 +208,7 @@ public class SignFragment extends BaseFragment {
 
     /**
      * Runs on the UI thread. The button state follows DevicePrefs flags in priority order: sign,
-     * then double, then extra rounds while getOtherSign() is below 6, otherwise a link to the step
+     * then double, then extra rounds while getOtherSign() is below 5, otherwise a link to the step
      * tab. The list is split first because the slot bindings below read leftBean, centerBean and
      * rightBean.
      */
@@ -270,8 +270,8 @@ public class SignFragment extends BaseFragment {
                 }
             });
 
-        } else if (!DevicePrefs.isAutoSign() && !DevicePrefs.isDoubleSign() && DevicePrefs.getOtherSign() < 6) {
-            // This branch stays active while the count is 0 through 5. The label shows the current
+        } else if (!DevicePrefs.isAutoSign() && !DevicePrefs.isDoubleSign() && DevicePrefs.getOtherSign() < 5) {
+            // This branch stays active while the count is 0 through 4. The label shows the current
             // count over 5.
             tvSignBtn.setText("继续赚100金币（" + DevicePrefs.getOtherSign() + "/5）");
             llSignBtn.setOnClickListener(new View.OnClickListener() {

@@ -90,9 +90,13 @@ public class StepFragment extends BaseFragment {
     public void L() {
         super.L();
         // floatLove is only assigned by view binding, so it can still be null here. Cancelling
-        // stops the heart animation that initView starts.
+        // stops the heart animation that initView starts, and the gold countdown that
+        // showRandomGold starts again once the tab is shown.
         if (floatLove != null) {
             floatLove.cancelAnimator();
+        }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
         }
     }
 
@@ -192,11 +196,11 @@ public class StepFragment extends BaseFragment {
             }
             @Override
             public void onSuccess(final MyCoins myCoins) {
+                if (e() == null) return;
                 e().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // A null body leaves the previous balance text in place. Formatting errors
-                if (e() == null) return;
                         // are only logged.
                         if (myCoins != null){
                             try {
