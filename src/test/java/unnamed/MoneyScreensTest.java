@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bytedance.sdk.openadsdk.NoExpressAd;
 import com.seldato.base.bean.EarnDetailBean;
 import com.taltavan.life.activity.EarnDetailsActivity;
 import com.taltavan.life.activity.MyOrderActivity;
@@ -297,5 +298,13 @@ public class MoneyScreensTest {
         until(() -> shown(NativeAdDialog.class));
         assertEquals(72, ledger().get(0).getPlaceId());
         assertEquals(60, ledger().get(0).getCoinNum());
+    }
+
+    @Test
+    public void anEmptyBannerAnswerLeavesTheBannerEmpty() throws Exception {
+        openMe("0");
+        home.myFragment.adNative = new NoExpressAd(home);
+        home.myFragment.loadBannerAd(home.myFragment.codeId);
+        assertEquals(0, home.myFragment.mBannerContainer.getChildCount());
     }
 }
