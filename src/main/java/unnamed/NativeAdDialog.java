@@ -271,7 +271,7 @@ public class NativeAdDialog extends BaseDialog {
                     .setImageAcceptedSize((int) adWidth, 0)
                     .setExpressViewAcceptedSize(adWidth, 0f)
                     .build();
-            AdTracker.track(statKey, 2);
+            AdTracker.track(statKey, 1);
 
             adLoader.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override

@@ -211,7 +211,6 @@ public class RewardAdDialog3 extends BaseDialog {
                     dismiss();
                 }
             });
-            fallbackLayout.setVisibility(View.GONE);
             taskTextView.setText("更多金币任务");
         }
 
@@ -281,6 +280,10 @@ public class RewardAdDialog3 extends BaseDialog {
      * 释放资源
      */
     private void release() {
+        if (expressAd != null) {
+            expressAd.destroy();
+            expressAd = null;
+        }
     }
 
     /**
@@ -323,7 +326,7 @@ public class RewardAdDialog3 extends BaseDialog {
                 .build();
 
         //上报广告请求
-        AdTracker.track(posId,2);
+        AdTracker.track(posId,1);
         //step3:请求广告
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override

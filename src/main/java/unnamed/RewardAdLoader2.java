@@ -65,6 +65,7 @@ public class RewardAdLoader2 {
      */
     public void load(final Activity activity) {
         downloadHintShown = false;
+        rewarded = false;
 
         //统计请求量
         AdTracker.track(codeId, 1);
@@ -112,7 +113,9 @@ public class RewardAdLoader2 {
                         }
 
                         AdTracker.track(codeId, 13);
-                        callback.onAdClose(rewarded);
+                        if (callback != null) {
+                            callback.onAdClose(rewarded);
+                        }
                     }
 
                     @Override

@@ -107,7 +107,9 @@ public class RewardVideoLoader {
                     view.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            rewardVideoAd.showRewardVideoAd(activity);
+                            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                                rewardVideoAd.showRewardVideoAd(activity);
+                            }
                         }
                     }, 2000 - cost);
                 }else{

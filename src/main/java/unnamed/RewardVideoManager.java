@@ -247,6 +247,7 @@ public class RewardVideoManager {
         private class AdInteractionListener implements TTRewardVideoAd.RewardAdInteractionListener {
 
             private final AdLoadListener context;
+            private boolean completed;
 
             public AdInteractionListener(AdLoadListener context) {
                 this.context = context;
@@ -258,6 +259,7 @@ public class RewardVideoManager {
              */
             @Override
             public void onVideoComplete() {
+                completed = true;
                 AdTracker.report(getCodeId(context.manager), 14);
                 if (getListener(context.manager) != null) {
                     getListener(context.manager).onVideoComplete();
@@ -297,6 +299,11 @@ public class RewardVideoManager {
                 if (getListener(context.manager) != null) {
                     // Always passes true.
                     getListener(context.manager).onAdClose(true);
+                }
+                // A video closed before its end was not reloaded by onVideoComplete, so it is
+                // reloaded here and the next showAd does not show it again.
+                if (!completed) {
+                    context.manager.loadAd(context.context);
                 }
             }
 

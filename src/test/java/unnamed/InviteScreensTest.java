@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.seldato.base.bean.TimeAwardConfig;
 import com.seldato.base.bean.UserInfo;
 import com.taltavan.life.activity.InputInvateCodeActivity;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -114,6 +116,17 @@ public class InviteScreensTest {
         screen.pause().stop().destroy();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(shown, text(pkg.actionText));
+    }
+
+    @Test
+    public void aRewardVideoClosedBeforeItsEndIsNotShownAgain() throws Exception {
+        RedPkgActivity pkg = Robolectric.buildActivity(RedPkgActivity.class).setup().get();
+        RewardVideoManager videos = RewardVideoManager.getInstance();
+        TTRewardVideoAd shown = videos.rewardVideoAd;
+        assertTrue(videos.showAd(pkg));
+        TTRewardVideoAd.RewardAdInteractionListener listener = ReflectionHelpers.getField(shown, "listener");
+        listener.onAdClose(); // closed before its end
+        assertNotSame(shown, videos.rewardVideoAd);
     }
 
     @Test

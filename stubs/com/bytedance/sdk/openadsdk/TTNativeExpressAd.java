@@ -40,6 +40,10 @@ public class TTNativeExpressAd {
     public void setDownloadListener(TTAppDownloadListener listener) {
     }
 
+    /** The plain ad holds nothing to free. */
+    public void destroy() {
+    }
+
     /** Each render makes a new view (height in dp, as requested; 0 leaves it to the content). */
     public void render() {
         View view = TTAdNative.plainView(context, "AD");
