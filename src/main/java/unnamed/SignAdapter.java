@@ -32,7 +32,7 @@ public class SignAdapter extends AdapterCallbacks<SignBean, AdapterViewHolder> {
 
         txtDay.setText(item.getDayIndex()+"天");
         int dayIndex = item.getDayIndex();
-        // Only days 2, 3, 5 and 7 set an icon. Other days keep the icon from the layout.
+        // Days 2, 3, 5 and 7 set their own icon. Other days get the layout's icon back.
         switch (dayIndex){
             case 2:
                 imgIcon.setImageResource(2131492962);
@@ -45,6 +45,9 @@ public class SignAdapter extends AdapterCallbacks<SignBean, AdapterViewHolder> {
                 break;
             case 3:
                 imgIcon.setImageResource(2131492906);
+                break;
+            default:
+                imgIcon.setImageResource(R.mipmap.ic_sign_coin);
                 break;
         }
     }
