@@ -31,7 +31,7 @@ public abstract class AnimatorBuilder {
 
     /**
      * Resets the view first so transforms left from an earlier run do not offset the new one.
-     * animatorSet is shared, and each call adds another forwarding listener to it.
+     * animatorSet is shared, so each call drops the forwarding listener of the call before.
      */
     public void startAnimation(View view) {
         resetView(view);
@@ -44,6 +44,7 @@ public abstract class AnimatorBuilder {
         if (startDelay > 0) {
             animatorSet.setStartDelay(startDelay);
         }
+        animatorSet.removeAllListeners();
         if (listener != null) {
             animatorSet.addListener(new Animator.AnimatorListener() {
                 @Override

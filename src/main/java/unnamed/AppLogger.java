@@ -52,7 +52,7 @@ public class AppLogger {
 
     public static void warn(String message) {
         if (!enabled) return;
-        logInfoText("Logger", message);
+        logWarnText("Logger", message);
     }
 
     public static void warn(String tag, Object... obj) {

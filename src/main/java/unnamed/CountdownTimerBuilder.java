@@ -51,14 +51,15 @@ public class CountdownTimerBuilder {
             timer = null;
         }
 
-        // The interval is made longer than the whole countdown, so it does not tick repeatedly.
-        // For example, a total of 5000 gives 6000. The field is overwritten, so a later build with
-        // a larger total keeps 6000 and ticks.
-        if (intervalMillis <= 0) {
-            intervalMillis = totalMillis + 1000L;
+        // Without an interval it is made longer than the whole countdown, so it does not tick
+        // repeatedly. For example, a total of 5000 gives 6000. The field stays unset, so a later
+        // build with a larger total gets a longer interval too.
+        long interval = intervalMillis;
+        if (interval <= 0) {
+            interval = totalMillis + 1000L;
         }
 
-        timer = new CountdownTimerImpl(totalMillis, intervalMillis);
+        timer = new CountdownTimerImpl(totalMillis, interval);
         timer.setTickListener(tickListener);
         timer.setFinishListener(finishListener);
     }

@@ -28,7 +28,8 @@ public static void initStatusBar(Context context) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         //get current window system ui visibility
         int newUiVisibility = window.getDecorView().getWindowSystemUiVisibility();
-        // Flags are only ORed in, never removed, so a flag set by an earlier call stays set.
+        // The layout flags are only ORed in, never removed, so one set by an earlier call stays
+        // set. The light status bar flag follows lightStyle.
         if (immersive) {
             newUiVisibility |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         } else {
@@ -37,7 +38,7 @@ public static void initStatusBar(Context context) {
         if (lightStyle) {
             newUiVisibility = newUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         } else {
-            newUiVisibility = newUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+            newUiVisibility = newUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         window.getDecorView().setSystemUiVisibility(newUiVisibility);
 

@@ -84,8 +84,8 @@ public class TabMenu extends LinearLayout {
 
         tabBackground = a.getResourceId(R.styleable.TabMenu_tabBackground, 0);
 
-        normalTextColor = a.getColor(R.styleable.TabMenu_normalTextColor, 0x777777);
-        selectedTextColor = a.getColor(R.styleable.TabMenu_selectedTextColor, 0x222222);
+        normalTextColor = a.getColor(R.styleable.TabMenu_normalTextColor, 0xFF777777);
+        selectedTextColor = a.getColor(R.styleable.TabMenu_selectedTextColor, 0xFF222222);
 
         a.recycle();
 

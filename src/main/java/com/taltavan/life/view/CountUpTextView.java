@@ -14,6 +14,7 @@ public class CountUpTextView extends AppCompatTextView {
      */
     public static int animationDuration = 1400;
     public int number = 0;
+    public ValueAnimator valueAnimator;
 
     public CountUpTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,7 +24,7 @@ public class CountUpTextView extends AppCompatTextView {
      * Each call starts its own animator, and every frame shows the interpolated integer as text.
      */
     public void animateNumber(int start, int end) {
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(start, end);
+        valueAnimator = ValueAnimator.ofInt(start, end);
         valueAnimator.setDuration(CountUpTextView.animationDuration);
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -47,10 +48,14 @@ public class CountUpTextView extends AppCompatTextView {
     }
 
     /**
-     * Only increases animate; an equal or lower value is shown immediately. number takes the
-     * target at once, so the next call counts up from here.
+     * Only increases animate; an equal or lower value is shown immediately. A count-up still
+     * running is cancelled first. number takes the target at once, so the next call counts up
+     * from here.
      */
     public void setNumberText(int number) {
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
         if (number > this.number) {
             animateNumber(this.number, number);
         } else {
