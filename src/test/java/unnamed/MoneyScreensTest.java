@@ -212,15 +212,20 @@ public class MoneyScreensTest {
         until(() -> shown(WithdrawSuccessDialog.class) && text(root, R.id.coins_text).equals("0"));
     }
 
-    @Test
-    public void historyAndEarningsPagePastTheFirstPageAndStop() throws Exception {
+    /** Eleven withdrawals on eleven days, then four credits: more than a page of history and of earnings. */
+    static void elevenWithdrawalsAndFourCredits(String authCode) throws Exception {
         give(11 * 200000);
-        String openId = NetApiTest.call(cb -> new CoinApi().wxLogin("auth-code-3", cb)).data();
+        String openId = NetApiTest.call(cb -> new CoinApi().wxLogin(authCode, cb)).data();
         for (int i = 0; i < 11; i++) {
             BackendDays.nextDay(TestBackend.server);
             assertNull(NetApiTest.call(cb -> new CoinApi().withdrawAsk(200000, openId, cb)).error);
         }
         for (int i = 0; i < 4; i++) give(10);
+    }
+
+    @Test
+    public void historyAndEarningsPagePastTheFirstPageAndStop() throws Exception {
+        elevenWithdrawalsAndFourCredits("auth-code-3");
 
         NewAdvanceActivity advance = Robolectric.buildActivity(NewAdvanceActivity.class).setup().get();
         advance.findViewById(R.id.history_text).performClick();
@@ -256,13 +261,7 @@ public class MoneyScreensTest {
 
     @Test
     public void aRefreshDropsTheNextPageStillOnItsWay() throws Exception {
-        give(11 * 200000);
-        String openId = NetApiTest.call(cb -> new CoinApi().wxLogin("auth-code-4", cb)).data();
-        for (int i = 0; i < 11; i++) {
-            BackendDays.nextDay(TestBackend.server);
-            assertNull(NetApiTest.call(cb -> new CoinApi().withdrawAsk(200000, openId, cb)).error);
-        }
-        for (int i = 0; i < 4; i++) give(10);
+        elevenWithdrawalsAndFourCredits("auth-code-4");
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         until(() -> orders.adapter.getData().size() == 10);
         refreshWhileTheNextPageLoads(orders::fetchNextPage, orders.refreshLayout, orders::loadFirstPage);

@@ -196,12 +196,17 @@ public class AppStartTest {
         return null;
     }
 
-    @Test
-    public void updateDialogShowsOnlyForANewerBuild() throws Exception {
+    /** The main screen as the app opens it once started, right after its splash (no hot splash). */
+    static WXEntryActivity mainAfterSplash() throws InterruptedException {
         TestBackend.started();
         DevicePrefs.setHasShownAutoDialog();
-        DevicePrefs.setLastSplashTime(); // the splash was just shown: no hot splash starts
-        Robolectric.buildActivity(WXEntryActivity.class).setup();
+        DevicePrefs.setLastSplashTime();
+        return Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+    }
+
+    @Test
+    public void updateDialogShowsOnlyForANewerBuild() throws Exception {
+        mainAfterSplash();
         until(() -> shownUpdate() != null);
         UpdateDialog update = shownUpdate();
         update.updateInfo.url = "http://127.0.0.1:" + TestBackend.server.port() + "/no-such-update.apk"; // answered 403/404, not an APK
@@ -220,10 +225,7 @@ public class AppStartTest {
 
     @Test
     public void updateDownloadsTheNewBuildAndOpensTheInstaller() throws Exception {
-        TestBackend.started();
-        DevicePrefs.setHasShownAutoDialog();
-        DevicePrefs.setLastSplashTime(); // the splash was just shown: no hot splash starts
-        WXEntryActivity main = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        WXEntryActivity main = mainAfterSplash();
         until(() -> shownUpdate() != null);
         UpdateDialog dialog = shownUpdate();
         dialog.updateButton.performClick();
@@ -269,10 +271,7 @@ public class AppStartTest {
 
     @Test
     public void miniProgramStepsCountOnlyWhenTheyAreANumber() throws Exception {
-        TestBackend.started();
-        DevicePrefs.setHasShownAutoDialog();
-        DevicePrefs.setLastSplashTime(); // the splash was just shown: no hot splash starts
-        WXEntryActivity main = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        WXEntryActivity main = mainAfterSplash();
         WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
         for (String extra : new String[] {null, "\"steps\"", "\"6000\""}) {
             resp.extMsg = extra;
