@@ -13,8 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base of the tab fragments: inflates getLayoutId(), binds the views and calls initView(). The short
- * hooks c/a/Q/L/h run from onCreate/onCreateView/onResume/onDestroyView/setUserVisibleHint.
+ * Base of the tab fragments: inflates getLayoutId(), binds the views and calls initView(). The hooks
+ * onCreated/createView/onResumed/onViewDestroyed/onUserVisibleHint run from
+ * onCreate/onCreateView/onResume/onDestroyView/setUserVisibleHint.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -29,29 +30,29 @@ public abstract class BaseFragment extends Fragment {
         return rootView;
     }
 
-    public FragmentActivity e() {
+    public FragmentActivity activity() {
         return getActivity();
     }
 
-    public Context k() {
+    public Context context() {
         return getContext();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c(savedInstanceState);
+        onCreated(savedInstanceState);
     }
 
-    public void c(Bundle savedInstanceState) {
+    public void onCreated(Bundle savedInstanceState) {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return a(inflater, container, savedInstanceState);
+        return createView(inflater, container, savedInstanceState);
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, rootView);
         initView();
@@ -61,31 +62,31 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        Q();
+        onResumed();
     }
 
-    public void Q() {
+    public void onResumed() {
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        L();
+        onViewDestroyed();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
         }
     }
 
-    public void L() {
+    public void onViewDestroyed() {
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        h(isVisibleToUser);
+        onUserVisibleHint(isVisibleToUser);
     }
 
-    public void h(boolean isVisibleToUser) {
+    public void onUserVisibleHint(boolean isVisibleToUser) {
     }
 }

@@ -19,7 +19,7 @@ public class DoubleRewardDialogListener implements AdCallback {
     public void onAdClose(boolean rewarded) {
         dialog.dismiss();
         // The doubling credits the dialog's coins once more (place 37, as WXEntryActivity's double).
-        RewardHelper.requestReward(dialog.totalCount, 37, fragment.e(), fragment::loadMyCoins);
+        RewardHelper.requestReward(dialog.totalCount, 37, fragment.activity(), fragment::loadMyCoins);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class StepHelper {
     }
 
     /**
-     * Posted: the pager shows the tab (h(true)) before it attaches the fragment, and showRandomGold
-     * needs the fragment attached.
+     * Posted: the pager shows the tab (onUserVisibleHint(true)) before it attaches the fragment,
+     * and showRandomGold needs the fragment attached.
      */
     public void refresh() {
         new Handler(Looper.getMainLooper()).post(this::fetch);

@@ -165,7 +165,7 @@ public class MyFragment extends BaseFragment {
         // The comparison is strict, so exactly meeting the threshold opens withdrawal. For
         // example, coinsLess 3000 is enough for tier 1.
         if (coinsLess < coinNeeded) {
-            RewardAdDialog2 dialog = new RewardAdDialog2(e());
+            RewardAdDialog2 dialog = new RewardAdDialog2(activity());
             dialog.setPosId("YOUR_AD_CODE_ID");
             dialog.show();
             dialog.setOnSkipClickListener(new View.OnClickListener() {
@@ -177,7 +177,7 @@ public class MyFragment extends BaseFragment {
             });
 
         } else {
-            FeatureLauncher.openWithdraw(e());
+            FeatureLauncher.openWithdraw(activity());
         }
 
 
@@ -320,18 +320,18 @@ public class MyFragment extends BaseFragment {
     public void clickRedPkg(View world) {
         // "2005" and 20 must match the arguments to getRemainingCount in initView, or the entry's
         // visibility and the claim disagree.
-        RewardHelper.claimReward(e(), world, 60, 72, "2005", codeId, 20);
+        RewardHelper.claimReward(activity(), world, 60, 72, "2005", codeId, 20);
     }
 
     public void clickSetting(View view) {
-        Intent intent = new Intent(e(), SettingActivity.class);
-        e().startActivity(intent);
+        Intent intent = new Intent(activity(), SettingActivity.class);
+        activity().startActivity(intent);
 
 
     }
 
     public void clickDetails(View view) {
-        e().startActivity(new Intent(e(), EarnDetailsActivity.class));
+        activity().startActivity(new Intent(activity(), EarnDetailsActivity.class));
     }
 
     @Override
@@ -343,8 +343,8 @@ public class MyFragment extends BaseFragment {
         // adNative is created only when the "ad" flag is set. loadBannerAd dereferences it, so it
         // must stay inside this check.
         if (PrefsManager.getInstance().getBoolean("ad", false)) {
-            adNative = AdManager2.get().createAdNative(e());
-            AdManager2.get().requestPermissionIfNecessary(e());
+            adNative = AdManager2.get().createAdNative(activity());
+            AdManager2.get().requestPermissionIfNecessary(activity());
             loadBannerAd(codeId);
         }
 
@@ -354,7 +354,7 @@ public class MyFragment extends BaseFragment {
         int remCount = RewardHelper.getRemainingCount(20, "2005");
 
         if (remCount >= 1 && PrefsManager.getInstance().getBoolean("ad", false)) {
-            Glide.with(k()).load(R.mipmap.bg_hong_ad).into(ivRedVideo);
+            Glide.with(context()).load(R.mipmap.bg_hong_ad).into(ivRedVideo);
         } else {
             llHongBao.setVisibility(View.GONE);
         }
@@ -365,9 +365,9 @@ public class MyFragment extends BaseFragment {
      * override.
      */
     @Override
-    public void h(boolean hidden) {
-        super.h(hidden);
-        if (hidden) {
+    public void onUserVisibleHint(boolean visible) {
+        super.onUserVisibleHint(visible);
+        if (visible) {
             try {
                 refreshCoins();
             } catch (Exception e) {
@@ -388,8 +388,8 @@ public class MyFragment extends BaseFragment {
             public void onSuccess(Object result) {
                 // The callback may arrive after the activity is gone. Views are touched only on
                 // the UI thread.
-                if (e() == null || e().isDestroyed()) return;
-                e().
+                if (activity() == null || activity().isDestroyed()) return;
+                activity().
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -411,10 +411,10 @@ public class MyFragment extends BaseFragment {
                                     rlBg1.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            if (e() != null && e() instanceof WXEntryActivity) {
-                                                ((WXEntryActivity) e()).selectSignTab();
+                                            if (activity() != null && activity() instanceof WXEntryActivity) {
+                                                ((WXEntryActivity) activity()).selectSignTab();
                                             }
-                                            ToastUtils.showShort(k(), "签到后可提现0.3元");
+                                            ToastUtils.showShort(context(), "签到后可提现0.3元");
                                         }
                                     });
                                 } else if (MyApplication.getUserType() == 2 && !DevicePrefs.isAutoSign()) {
@@ -422,7 +422,7 @@ public class MyFragment extends BaseFragment {
                                     rlBg1.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            FeatureLauncher.openWithdraw(e());
+                                            FeatureLauncher.openWithdraw(activity());
 
                                         }
                                     });
@@ -436,8 +436,8 @@ public class MyFragment extends BaseFragment {
 
             @Override
             public void onError(int i, String errorMsg) {
-                if (e() == null || e().isDestroyed()) return;
-                e().
+                if (activity() == null || activity().isDestroyed()) return;
+                activity().
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -474,8 +474,8 @@ public class MyFragment extends BaseFragment {
      * spin outcome.
      */
     public final void refreshCoins() {
-        if (e() != null && e() instanceof WXEntryActivity) {
-            WXEntryActivity con = (WXEntryActivity) e();
+        if (activity() != null && activity() instanceof WXEntryActivity) {
+            WXEntryActivity con = (WXEntryActivity) activity();
 
             // With ads enabled inside WXEntryActivity, it fetches only while tab 3 is current.
             // With ads disabled it always fetches.
@@ -488,11 +488,11 @@ public class MyFragment extends BaseFragment {
         new UserCoinApi().getMyCoins(new LoadCallback<MyCoins>() {
             @Override
             public void onError(int i, String errorMsg) {
-                if (e() == null || e().isFinishing()) return;
-                e().runOnUiThread(new Runnable() {
+                if (activity() == null || activity().isFinishing()) return;
+                activity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.showShort(k(), errorMsg);
+                        ToastUtils.showShort(context(), errorMsg);
                     }
                 });
 
@@ -500,8 +500,8 @@ public class MyFragment extends BaseFragment {
 
             @Override
             public void onSuccess(MyCoins myCoins) {
-                if (e() == null) return;
-                e().runOnUiThread(new Runnable() {
+                if (activity() == null) return;
+                activity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (myCoins != null) {
@@ -530,7 +530,7 @@ public class MyFragment extends BaseFragment {
     }
 
     public void openWithDraw() {
-      FeatureLauncher.openWithdraw(e());
+      FeatureLauncher.openWithdraw(activity());
     }
 
     /**
@@ -565,11 +565,11 @@ public class MyFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
-                        if (e() != null && !e().isFinishing()) {
-                            e().runOnUiThread(new Runnable() {
+                        if (activity() != null && !activity().isFinishing()) {
+                            activity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    NativeAdDialog dialog = new NativeAdDialog(e());
+                                    NativeAdDialog dialog = new NativeAdDialog(activity());
                                     dialog.setStatKey("YOUR_AD_CODE_ID");
                                     dialog.setTotalCount(totalAmount);
                                     dialog.show();
@@ -618,7 +618,7 @@ public class MyFragment extends BaseFragment {
         mBannerContainer.removeAllViews();
 
         // The accepted size is in dp: full screen width converted from pixels, and 302 dp high.
-        float expressViewWidth = ScreenUtils.px2dp(e(), ScreenUtils.getScreenWidth(e()));
+        float expressViewWidth = ScreenUtils.px2dp(activity(), ScreenUtils.getScreenWidth(activity()));
         float expressViewHeight = 302;
 
         AdSlot adSlot = new AdSlot.Builder()
@@ -715,7 +715,7 @@ public class MyFragment extends BaseFragment {
 
             }
         });
-        configureExpressAd(ad, false, e());
+        configureExpressAd(ad, false, activity());
         // The download listener is attached only for ads whose interaction type is 4.
         if (ad.getInteractionType() != 4) {
             return;

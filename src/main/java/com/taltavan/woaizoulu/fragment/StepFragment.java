@@ -87,8 +87,8 @@ public class StepFragment extends BaseFragment {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onViewDestroyed() {
+        super.onViewDestroyed();
         // floatLove is only assigned by view binding, so it can still be null here. Cancelling
         // stops the heart animation that initView starts, and the gold countdown that
         // showRandomGold starts again once the tab is shown.
@@ -101,36 +101,37 @@ public class StepFragment extends BaseFragment {
     }
 
     @Override
-    public void Q() {
-        super.Q();
-        // The balance is reloaded on every Q() call. loadMyCoins itself skips the request while
-        // another tab is selected. The step text picks up steps synced from WeChat meanwhile.
+    public void onResumed() {
+        super.onResumed();
+        // The balance is reloaded on every onResumed() call. loadMyCoins itself skips the request
+        // while another tab is selected. The step text picks up steps synced from WeChat meanwhile.
         loadMyCoins();
         refreshStepCount();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreated(Bundle savedInstanceState) {
+        super.onCreated(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Created before the view is built, so it exists by the time initView or h() uses it.
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Created before the view is built, so it exists by the time initView or onUserVisibleHint
+        // uses it.
         stepHelper = new StepHelper(this);
-        return super.a(inflater, container, savedInstanceState);
+        return super.createView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void initView() {
-        Glide.with(k()).load(Integer.valueOf(R.drawable.ic_step_money)).into(ivMoney);
-        Glide.with(k()).load(Integer.valueOf(R.drawable.ic_step_sign)).into(ivSign);
-        Glide.with(k()).load(Integer.valueOf(R.drawable.ic_step_man)).into(ivMan);
+        Glide.with(context()).load(Integer.valueOf(R.drawable.ic_step_money)).into(ivMoney);
+        Glide.with(context()).load(Integer.valueOf(R.drawable.ic_step_sign)).into(ivSign);
+        Glide.with(context()).load(Integer.valueOf(R.drawable.ic_step_man)).into(ivMan);
         // Same key and limit that clickHomeBoxVideo passes to claimReward ("2002", 40), so change
         // both together. The box needs at least one remaining claim and the "ad" preference on.
         long remainingCount = RewardHelper.getRemainingCount(40, "2002");
         if (remainingCount >= 1 && PrefsManager.getInstance().getBoolean("ad", false)) {
-            Glide.with(k()).load(Integer.valueOf(R.drawable.ic_step_box)).into(ivBox);
+            Glide.with(context()).load(Integer.valueOf(R.drawable.ic_step_box)).into(ivBox);
         } else {
             llStepBox.setVisibility(View.GONE);
             ivBox.setVisibility(View.GONE);
@@ -152,12 +153,12 @@ public class StepFragment extends BaseFragment {
             DevicePrefs.setStepNum(DevicePrefs.getStepNum() + 1);
             refreshStepCount();
         });
-        k().startService(new Intent(k(), StepsDetectService.class));
+        context().startService(new Intent(context(), StepsDetectService.class));
     }
 
     @Override
-    public void h(boolean visible) {
-        super.h(visible);
+    public void onUserVisibleHint(boolean visible) {
+        super.onUserVisibleHint(visible);
         // Step helper, step text and balance refresh on every change to visible. Nothing is done
         // when the fragment becomes hidden.
         if (visible){
@@ -173,8 +174,8 @@ public class StepFragment extends BaseFragment {
     public void loadMyCoins() {
         // The request is skipped only when the host is a WXEntryActivity on a tab other than index
         // 0. Any other host always loads.
-        if (e() != null && e() instanceof WXEntryActivity){
-            WXEntryActivity wxEntryActivity = (WXEntryActivity) e();
+        if (activity() != null && activity() instanceof WXEntryActivity){
+            WXEntryActivity wxEntryActivity = (WXEntryActivity) activity();
             if (wxEntryActivity.getCurrentTabIndex() != 0){
                 return;
             }
@@ -185,19 +186,19 @@ public class StepFragment extends BaseFragment {
             public void onError(int code, final String msg) {
                 // The callback may arrive while the activity is finishing. In that case the toast
                 // is dropped; otherwise it is posted to the UI thread.
-                if (e() != null && !e().isFinishing()) {
-                    e().runOnUiThread(new Runnable() {
+                if (activity() != null && !activity().isFinishing()) {
+                    activity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.showShort(k(), msg);
+                            ToastUtils.showShort(context(), msg);
                         }
                     });
                 }
             }
             @Override
             public void onSuccess(final MyCoins myCoins) {
-                if (e() == null) return;
-                e().runOnUiThread(new Runnable() {
+                if (activity() == null) return;
+                activity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // A null body leaves the previous balance text in place. Formatting errors
@@ -249,7 +250,7 @@ public class StepFragment extends BaseFragment {
     }
 
     public final void startStepHelper() {
-        // The null check lets refresh() always run, even without the helper created in a().
+        // The null check lets refresh() always run, even without the helper created in createView().
         if (stepHelper == null) {
             stepHelper = new StepHelper(this);
         }
@@ -276,11 +277,11 @@ public class StepFragment extends BaseFragment {
      * 同步微信步数
      */
     public void clickWxSyncStep(View view) {
-        WxStepSync.getInstance().sync(k());
+        WxStepSync.getInstance().sync(context());
     }
 
     public void clickSign() {
-        if (e() instanceof WXEntryActivity) ((WXEntryActivity) e()).selectSignTab();
+        if (activity() instanceof WXEntryActivity) ((WXEntryActivity) activity()).selectSignTab();
     }
     /**
      * 观看视频
@@ -288,32 +289,32 @@ public class StepFragment extends BaseFragment {
     public void clickHomeBoxVideo(View view) {
         // "2002" and 40 must match the RewardHelper.getRemainingCount call in initView that
         // decides whether the box is shown.
-        RewardHelper.claimReward(e(), view, 60, 73, "2002", "YOUR_BOX_VIDEO_CODE_ID", 40);
+        RewardHelper.claimReward(activity(), view, 60, 73, "2002", "YOUR_BOX_VIDEO_CODE_ID", 40);
     }
     /**
      * 观看视频
      */
     public void refWheelLess(View view) {
         // "2003" and 20 must match the getRemainingCount call in initView that hides rlWatchVideo.
-        RewardHelper.claimReward(e(), view, 100, 7, "2003", "YOUR_BOX_VIDEO_CODE_ID", 20);
+        RewardHelper.claimReward(activity(), view, 100, 7, "2003", "YOUR_BOX_VIDEO_CODE_ID", 20);
     }
     /**
      * 摇一摇
      */
     public void clickShakeRedPkg() {
-        FeatureLauncher.openShakeRedPkg(e());
+        FeatureLauncher.openShakeRedPkg(activity());
     }
     /**
      * 红包雨
      */
     public void clickRedRain(View view) {
-        FeatureLauncher.openRedRain(e());
+        FeatureLauncher.openRedRain(activity());
     }
     /**
      * 大转盘
      */
     public void clickWheel(View view) {
-        FeatureLauncher.openWheel(e());
+        FeatureLauncher.openWheel(activity());
     }
 
 
@@ -322,8 +323,8 @@ public class StepFragment extends BaseFragment {
      */
     public void showRandomGold(final StepRandomGold stepRandomGold) {
         // Skipped once the activity is destroyed. All view changes run on the UI thread.
-        if (e() != null && !e().isDestroyed()) {
-            e().runOnUiThread(new Runnable() {
+        if (activity() != null && !activity().isDestroyed()) {
+            activity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     long second = stepRandomGold.getSecond();
@@ -410,7 +411,7 @@ public class StepFragment extends BaseFragment {
             // With ads off the reward is requested directly. With ads on it is requested only from
             // onRewardVerify.
             if (adSwitch) { //是否开启了视频广告
-                final LoadingDialog loadingDialog = new LoadingDialog(e());
+                final LoadingDialog loadingDialog = new LoadingDialog(activity());
                 loadingDialog.show();
                 loadingDialog.setCoins(coinBean.getCoins());
                 final RewardAdLoader2 rewardAdLoader = new RewardAdLoader2();
@@ -424,18 +425,18 @@ public class StepFragment extends BaseFragment {
                     public void onVideoComplete() {
                     }
                 });
-                rewardAdLoader.load(e());
+                rewardAdLoader.load(activity());
                 // The ad is checked 2 s after loading starts, then once more 2 s later. If it is
                 // still not loaded after about 4 s, nothing is shown and no reward is requested.
                 view.postDelayed(() -> {
                     loadingDialog.dismiss();
                     if (rewardAdLoader.getRewardVideoAd() != null) {
-                        rewardAdLoader.getRewardVideoAd().showRewardVideoAd(e());
+                        rewardAdLoader.getRewardVideoAd().showRewardVideoAd(activity());
                     } else {
                         view.postDelayed(() -> {
                             loadingDialog.dismiss();
                             if (rewardAdLoader.getRewardVideoAd() != null) {
-                                rewardAdLoader.getRewardVideoAd().showRewardVideoAd(e());
+                                rewardAdLoader.getRewardVideoAd().showRewardVideoAd(activity());
                             }
                         }, 2000);
                     }
@@ -512,25 +513,25 @@ public class StepFragment extends BaseFragment {
         new CoinApi().addMainPageCoins(coinUniq, new LoadCallback<BaseResponse>() {
             @Override
             public void onError(int code, String msg) {
-                if (e() != null && !e().isFinishing()) {
-                    e().runOnUiThread(new Runnable() {
+                if (activity() != null && !activity().isFinishing()) {
+                    activity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.showShort(k(), "翻倍奖励领取失败");
+                            ToastUtils.showShort(context(), "翻倍奖励领取失败");
                         }
                     });
                 }
             }
             @Override
             public void onSuccess(final BaseResponse response) {
-                if (e() != null && !e().isFinishing()) {
+                if (activity() != null && !activity().isFinishing()) {
                     // The dialog appears only when the response is non-null and isRet() is true.
                     // Any other result shows the same failure toast as onError.
-                    e().runOnUiThread(() -> {
+                    activity().runOnUiThread(() -> {
                         loadMyCoins();
                         if (response != null && response.isRet()) {
-                            if (e() != null) {
-                                NativeAdDialog nativeAdDialog = new NativeAdDialog(e());
+                            if (activity() != null) {
+                                NativeAdDialog nativeAdDialog = new NativeAdDialog(activity());
                                 nativeAdDialog.setStatKey("YOUR_NATIVE_AD_CODE_ID");
                                 nativeAdDialog.setTotalCount(coins);
                                 nativeAdDialog.setAdTag("YOUR_REWARD_AD_CODE_ID");
@@ -539,7 +540,7 @@ public class StepFragment extends BaseFragment {
                                 nativeAdDialog.show();
                             }
                         } else {
-                            ToastUtils.showShort(k(), "翻倍奖励领取失败");
+                            ToastUtils.showShort(context(), "翻倍奖励领取失败");
                         }
                     });
                 }
