@@ -71,10 +71,8 @@ public class WordsFragment extends BaseFragment {
         tvLess.setText("今日剩余答题次数 "+ DevicePrefs.getLessWords(PrefsManager.getInstance().getInt("maxWords",30)) +" ");
         // A LayoutManager can be attached to only one RecyclerView, so each list gets its own. At
         // 4 columns, the 8 candidates fill two rows and the 16 grid cells fill four.
-        final GridLayoutManager gridLayoutManage = new GridLayoutManager(getContext(), 4);
-        final GridLayoutManager gridLayoutManage1 = new GridLayoutManager(getContext(), 4);
-        rvcTi.setLayoutManager(gridLayoutManage);
-        rvcGuss.setLayoutManager(gridLayoutManage1);
+        rvcTi.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        rvcGuss.setLayoutManager(new GridLayoutManager(getContext(), 4));
         tiAdapter = new TiAdapter();
         guessAdapter = new GuessAdapter();
         rvcTi.setAdapter(tiAdapter);
@@ -160,7 +158,7 @@ public class WordsFragment extends BaseFragment {
                     // A correct tap spends the attempt only once the coin claim succeeds. A wrong
                     // tap spends it at once, in the dialog.
                     if (wordsTi.getWord().equals(wordsTi.getAnswer())) {
-                        retryLoadWords();
+                        onCorrectAnswer();
                     } else {
                         // 错误文案 弹窗确认  答对奖励
                         showWrongAnswerDialog(wordsTi.getAnswer());
@@ -221,7 +219,7 @@ public class WordsFragment extends BaseFragment {
         });
     }
 
-    public final void retryLoadWords() {
+    public final void onCorrectAnswer() {
         requestCoinReward();
     }
 
@@ -280,9 +278,9 @@ public class WordsFragment extends BaseFragment {
             return null;
         }
         List<WordsTi> itemEntities = new ArrayList<>();
-        for (int columeStep = 0; columeStep < word.length(); columeStep++) {
+        for (int index = 0; index < word.length(); index++) {
             WordsTi entity = new WordsTi();
-            entity.setWord(word.substring(columeStep, columeStep + 1));
+            entity.setWord(word.substring(index, index + 1));
             entity.setAnswer(answer);
             itemEntities.add(entity);
         }
