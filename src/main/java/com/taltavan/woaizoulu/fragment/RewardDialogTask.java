@@ -24,8 +24,8 @@ public class RewardDialogTask implements Runnable {
         // Watching the ad claims the same amount again with type 44. Either button closes the
         // dialog and loads the next puzzle.
         dialog.setCallback(new RewardAdCallback(this));
-        dialog.setRewardClickListener(new DismissReloadListener(this, dialog));
-        dialog.setCloseClickListener(new ReloadDismissListener(this, dialog));
+        dialog.setRewardClickListener(new RewardButtonListener(this, dialog));
+        dialog.setCloseClickListener(new CloseButtonListener(this, dialog));
         dialog.setAdTag("YOUR_AD_CODE_ID_5");
         dialog.show();
         dialog.setHintText("继续答题");

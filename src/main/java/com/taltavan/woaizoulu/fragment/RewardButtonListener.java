@@ -5,21 +5,20 @@ import android.view.View;
 import unnamed.NativeAdDialog;
 
 /**
- * Close button handler: closing also moves on to the next puzzle, so the player never returns to
- * the old one.
+ * Reward button handler: it dismisses the dialog, then loads the next puzzle.
  */
-public class ReloadDismissListener implements View.OnClickListener {
+public class RewardButtonListener implements View.OnClickListener {
     public final RewardDialogTask dialogTask;
     public final NativeAdDialog dialog;
 
-    public ReloadDismissListener(RewardDialogTask dialogTask, NativeAdDialog dialog) {
+    public RewardButtonListener(RewardDialogTask dialogTask, NativeAdDialog dialog) {
         this.dialogTask = dialogTask;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        dialogTask.claimCallback.fragment.loadWords();
         dialog.dismiss();
+        dialogTask.claimCallback.fragment.loadWords();
     }
 }

@@ -5,20 +5,21 @@ import android.view.View;
 import unnamed.NativeAdDialog;
 
 /**
- * Reward button handler: it dismisses the dialog, then loads the next puzzle.
+ * Close button handler: closing also moves on to the next puzzle, so the player never returns to
+ * the old one.
  */
-public class DismissReloadListener implements View.OnClickListener {
+public class CloseButtonListener implements View.OnClickListener {
     public final RewardDialogTask dialogTask;
     public final NativeAdDialog dialog;
 
-    public DismissReloadListener(RewardDialogTask dialogTask, NativeAdDialog dialog) {
+    public CloseButtonListener(RewardDialogTask dialogTask, NativeAdDialog dialog) {
         this.dialogTask = dialogTask;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        dialog.dismiss();
         dialogTask.claimCallback.fragment.loadWords();
+        dialog.dismiss();
     }
 }
