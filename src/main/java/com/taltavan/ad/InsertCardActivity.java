@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -174,17 +175,17 @@ public class InsertCardActivity extends Activity implements View.OnClickListener
 		// Only the branch that sets downloadListener gets its CTA text from download progress. The
 		// other branches set fixed text or hide the button.
 		switch (interactionType) {
-			case 4:
+			case TTAdConstant.INTERACTION_TYPE_DOWNLOAD:
 				ad.setActivityForDownloadApp(this);
 				ctaButton.setVisibility(View.VISIBLE);
 				ad.setDownloadListener(downloadListener);
 				break;
-			case 5:
+			case TTAdConstant.INTERACTION_TYPE_DIAL:
 				ctaButton.setVisibility(View.VISIBLE);
 				ctaButton.setText("立即拨打");
 				break;
-			case 2:
-			case 3:
+			case TTAdConstant.INTERACTION_TYPE_BROWSER:
+			case TTAdConstant.INTERACTION_TYPE_LANDING_PAGE:
 				ctaButton.setVisibility(View.VISIBLE);
 				ctaButton.setText("查看详情");
 				break;

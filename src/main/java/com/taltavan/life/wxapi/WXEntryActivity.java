@@ -29,6 +29,7 @@ import com.seldato.base.bean.SignBean;
 import com.seldato.base.bean.UpdateInfo;
 import com.seldato.base.bean.UpdateInfoResponse;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -261,7 +262,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.getType() == 19) {
+        if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             String extra = ((WXLaunchMiniProgram.Resp) resp).extMsg;
             // 字符串首或尾带双引号时
             if (extra != null && (extra.endsWith("\"") || extra.startsWith("\""))) {
@@ -283,12 +284,12 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
                 DevicePrefs.setStepNum(InStep);
                 reportCoins(InStep);
             }
-        }else if (resp.getType() == 1 && resp.errCode == 0) {
+        }else if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             String code = ((SendAuth.Resp) resp).code;
             loginWithWechat(code);
-        }else if (resp.getType() == 1 && resp.errCode == -4) {
+        }else if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && resp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
             ToastUtils.showLong(this,"用户拒绝授权");
-        }else if (resp.getType() == 1 && resp.errCode == -2) {
+        }else if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             ToastUtils.showLong(this,"用户取消");
         }
     }
