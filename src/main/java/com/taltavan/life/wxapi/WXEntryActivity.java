@@ -96,18 +96,18 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
 
     public String[] permissions = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    public long lastAdTime = 0L;
-    private static final long AD_INTERVAL_MS = 3 * 60 * 1000L;
+    public long lastSignDialogTime = 0L;
+    private static final long SIGN_DIALOG_INTERVAL_MS = 3 * 60 * 1000L;
 
-    public void showAdIfDue() {
-        if (System.currentTimeMillis() - lastAdTime < AD_INTERVAL_MS) return;
+    public void showSignDialogIfDue() {
+        if (System.currentTimeMillis() - lastSignDialogTime < SIGN_DIALOG_INTERVAL_MS) return;
         if (!PrefsManager.getInstance().getBoolean("ad", false)) return;
         if (!DevicePrefs.isAutoSign()) return;
-        lastAdTime = System.currentTimeMillis();
+        lastSignDialogTime = System.currentTimeMillis();
         loadSignList();
     }
 
-    public void checkPermissionsThenAd() {
+    public void checkPermissionsThenSignDialog() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean allGranted = true;
             for (int i = 0; i < permissions.length; i++) {
@@ -116,9 +116,9 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
                     requestPermissions(permissions, 11);
                 }
             }
-            if (allGranted) showAdIfDue();
+            if (allGranted) showSignDialogIfDue();
         } else {
-            showAdIfDue();
+            showSignDialogIfDue();
         }
     }
 
@@ -223,7 +223,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
                         if (dialog.isChecked()) {
                             DevicePrefs.setHasShownAutoDialog();
                             dialog.dismiss();
-                            checkPermissionsThenAd();
+                            checkPermissionsThenSignDialog();
                         } else {
                             ToastUtils.showShort(WXEntryActivity.this, "请阅读并勾选同意本隐私权政策");
                         }
@@ -232,7 +232,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
                 dialog.show();
             }
         }else {
-            checkPermissionsThenAd();
+            checkPermissionsThenSignDialog();
             checkUpdate();
         }
 
@@ -273,16 +273,16 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
             startActivity(intent);
             String errMsg = "onResp: extra" + extra;
 
-            int DbStep = DevicePrefs.getStepNum();
-            int InStep;
+            int savedSteps = DevicePrefs.getStepNum();
+            int wechatSteps;
             try {
-                InStep = Integer.valueOf(extra);
+                wechatSteps = Integer.valueOf(extra);
             } catch (NumberFormatException e) {
                 return;
             }
-            if (InStep > DbStep) {
-                DevicePrefs.setStepNum(InStep);
-                reportCoins(InStep);
+            if (wechatSteps > savedSteps) {
+                DevicePrefs.setStepNum(wechatSteps);
+                reportSteps(wechatSteps);
             }
         }else if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             String code = ((SendAuth.Resp) resp).code;
@@ -427,7 +427,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
             @Override
             public void onClick(View v) {
                 finalDialog.dismiss();
-                checkPermissionsThenAd();
+                checkPermissionsThenSignDialog();
                 ToastUtils.showLong(getApplicationContext(),"下次打开仍可领取新人奖励");
             }
         });
@@ -511,7 +511,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
                         public void run() {
                             DevicePrefs.setHasShownAutoDialog();
                             ToastUtils.showShort(WXEntryActivity.this,"老用户无法获取奖励");
-                            showAdIfDue();
+                            showSignDialogIfDue();
                         }
                     });
                 }
@@ -532,14 +532,14 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
-                                    checkPermissionsThenAd();
+                                    checkPermissionsThenSignDialog();
                                 }
                             });
                             dialog.setRewardClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
-                                    checkPermissionsThenAd();
+                                    checkPermissionsThenSignDialog();
                                 }
                             });
                             dialog.show();
@@ -553,14 +553,14 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
         });
     }
 
-    public void reportCoins(int coins) {
-        new WheelStepRequest().addTodaySteps(coins, new LoadCallback() {
+    public void reportSteps(int steps) {
+        new WheelStepRequest().addTodaySteps(steps, new LoadCallback() {
             @Override
             public void onError(int code, String msg) {
             }
             @Override
             public void onSuccess(Object data) {
-                DevicePrefs.setStepNum(coins);
+                DevicePrefs.setStepNum(steps);
             }
 
         });
@@ -582,7 +582,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
     }
 
     public final void showUpdateDialog(final UpdateInfo updateInfo) {
-        checkPermissionsThenAd();
+        checkPermissionsThenSignDialog();
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -651,8 +651,8 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
     }
 
     public final void submitSign(int baseCoins, int id, int day) {
-        CoinApi CoinApi = new CoinApi();
-        CoinApi.sign(id + "", baseCoins, new LoadCallback<Integer>() {
+        CoinApi coinApi = new CoinApi();
+        coinApi.sign(id + "", baseCoins, new LoadCallback<Integer>() {
             @Override
             public void onError(int code, String msg) {
                 if (!WXEntryActivity.this.isFinishing() && !WXEntryActivity.this.isDestroyed()) {
