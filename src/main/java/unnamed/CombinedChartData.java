@@ -11,11 +11,11 @@ import java.util.List;
  */
 public class CombinedChartData extends BaseChartData<ChartDataSet2<? extends Entry>> {
 
-    public WithdrawPresenter lineData;
+    public LineChartData lineData;
     public rf0 barData;
     public eg0 scatterData;
     public GoldBarList candleData;
-    public CoinApiWrapper bubbleData;
+    public BubbleChartData bubbleData;
 
     @Override
     public void calcMinMax() {
@@ -160,7 +160,7 @@ public class CombinedChartData extends BaseChartData<ChartDataSet2<? extends Ent
         return barData;
     }
 
-    public CoinApiWrapper getBubbleData() {
+    public BubbleChartData getBubbleData() {
         return bubbleData;
     }
 
@@ -168,7 +168,7 @@ public class CombinedChartData extends BaseChartData<ChartDataSet2<? extends Ent
         return candleData;
     }
 
-    public WithdrawPresenter getLineData() {
+    public LineChartData getLineData() {
         return lineData;
     }
 

@@ -4,5 +4,5 @@ package unnamed;
  * Extends ChartDataProvider with access to the bubble data.
  */
 public interface xg0 extends ChartDataProvider {
-    CoinApiWrapper getBubbleData();
+    BubbleChartData getBubbleData();
 }

@@ -27,7 +27,7 @@ public class CombinedChartDataTest {
     /** The combined sets and bounds are the union of the children's, also when computed again. */
     @Test
     public void calcMinMaxMergesTheChildren() {
-        WithdrawPresenter lines = new WithdrawPresenter();
+        LineChartData lines = new LineChartData();
         lines.dataSets.add(set(ChartDataSet2.class, 0, 5, 2, 8, ChartAxis.AxisDependency.LEFT));
         rf0 bars = new rf0();
         bars.dataSets.add(set(BarEntrySet.class, -1, 3, -3, 4, ChartAxis.AxisDependency.RIGHT));

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Adds nothing to BaseChartData; only fixes ChartDataSet2 as its type.
  */
-public class WithdrawPresenter extends BaseChartData<ChartDataSet2<?>> {
+public class LineChartData extends BaseChartData<ChartDataSet2<?>> {
 
 
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class BubbleChartData extends BaseChartData<ChartDataSet2<?>> {
+
+
+}

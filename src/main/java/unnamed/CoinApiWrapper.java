@@ -1,6 +1,0 @@
-package unnamed;
-
-public class CoinApiWrapper extends BaseChartData<ChartDataSet2<?>> {
-
-
-}
