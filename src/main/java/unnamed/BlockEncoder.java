@@ -12,10 +12,10 @@ public class BlockEncoder {
      */
     public BlockEncoder() {
         blocks = new HashBlock[4];
-        blocks[0] = new PrimaryBlock(8, 0);
-        blocks[1] = new SecondaryBlock(0, 1);
-        blocks[2] = new SecondaryBlock(1, 1);
-        blocks[3] = new PrimaryBlock(7, 1);
+        blocks[0] = new Sha256Block(8, 0);
+        blocks[1] = new Md5Block(0, 1);
+        blocks[2] = new Md5Block(1, 1);
+        blocks[3] = new Sha256Block(7, 1);
     }
 
     public byte[] encode(byte[] message) {

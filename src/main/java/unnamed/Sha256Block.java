@@ -3,9 +3,9 @@ package unnamed;
 /**
  * A BlockEncoder stage digesting with SHA-256.
  */
-public class PrimaryBlock extends HashBlock {
+public class Sha256Block extends HashBlock {
 
-    public PrimaryBlock(int sync, int type) {
+    public Sha256Block(int sync, int type) {
         super(sync, type);
     }
 

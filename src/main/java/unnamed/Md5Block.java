@@ -3,9 +3,9 @@ package unnamed;
 /**
  * A BlockEncoder stage digesting with MD5.
  */
-public class SecondaryBlock extends HashBlock {
+public class Md5Block extends HashBlock {
 
-    public SecondaryBlock(int sync, int type) {
+    public Md5Block(int sync, int type) {
         super(sync, type);
     }
 
