@@ -129,17 +129,17 @@ public class StepFragment extends BaseFragment {
         Glide.with(context()).load(Integer.valueOf(R.drawable.ic_step_man)).into(ivMan);
         // Same key and limit that clickHomeBoxVideo passes to claimReward ("2002", 40), so change
         // both together. The box needs at least one remaining claim and the "ad" preference on.
-        long remainingCount = RewardHelper.getRemainingCount(40, "2002");
-        if (remainingCount >= 1 && PrefsManager.getInstance().getBoolean("ad", false)) {
+        long boxRemainingCount = RewardHelper.getRemainingCount(40, "2002");
+        if (boxRemainingCount >= 1 && PrefsManager.getInstance().getBoolean("ad", false)) {
             Glide.with(context()).load(Integer.valueOf(R.drawable.ic_step_box)).into(ivBox);
         } else {
             llStepBox.setVisibility(View.GONE);
             ivBox.setVisibility(View.GONE);
         }
-        // Pairs with refWheelLess ("2003", 20). The watch-video entry is hidden once no claims
-        // remain or ads are off.
-        long remainingCount2 = RewardHelper.getRemainingCount(20, "2003");
-        if (remainingCount2 < 1 || !PrefsManager.getInstance().getBoolean("ad", false)) {
+        // Pairs with clickWatchVideo ("2003", 20). The watch-video entry is hidden once no
+        // claims remain or ads are off.
+        long videoRemainingCount = RewardHelper.getRemainingCount(20, "2003");
+        if (videoRemainingCount < 1 || !PrefsManager.getInstance().getBoolean("ad", false)) {
             rlWatchVideo.setVisibility(View.GONE);
         }
         floatLove.startHeartAnimation();
@@ -235,7 +235,7 @@ public class StepFragment extends BaseFragment {
      * Bobs the view 50 px down and back. With REVERSE and 1000 repeats it runs 1001 passes of 800
      * ms, about 13 minutes, unless clearAnimation or a new animation replaces it.
      */
-    public final void startViewAnimation(View view, final int niu_err ) {
+    public final void startViewAnimation(View view, final int unused) {
         //创建动画
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, 50.0f);
         //设置动画时长
@@ -294,7 +294,7 @@ public class StepFragment extends BaseFragment {
     /**
      * 观看视频
      */
-    public void refWheelLess(View view) {
+    public void clickWatchVideo(View view) {
         // "2003" and 20 must match the getRemainingCount call in initView that hides rlWatchVideo.
         RewardHelper.claimReward(activity(), view, 100, 7, "2003", "YOUR_BOX_VIDEO_CODE_ID", 20);
     }

@@ -72,12 +72,12 @@ public class StepFragment_ViewBinding implements Unbinder {
         target.tvGold2Name = Utils.findRequiredViewAsType(source, R.id.tv_gold2_name, "field 'tvGold2Name'", TextView.class);
         target.tvGold3Name = Utils.findRequiredViewAsType(source, R.id.tv_gold3_name, "field 'tvGold3Name'", TextView.class);
         target.tvStepCount = Utils.findRequiredViewAsType(source, R.id.tv_step_count, "field 'tvStepCount'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl_watch_video, "field 'rlWatchVideo' and method 'refWheelLess'");
+    view = Utils.findRequiredView(source, R.id.rl_watch_video, "field 'rlWatchVideo' and method 'clickWatchVideo'");
     target.rlWatchVideo = Utils.castView(view, R.id.rl_watch_video, "field 'rlWatchVideo'", RelativeLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.refWheelLess(v);
+        target.clickWatchVideo(v);
       }
     });
         target.llStepBox = Utils.findRequiredViewAsType(source, R.id.ll_step_box, "field 'llStepBox'", LinearLayout.class);
