@@ -147,7 +147,7 @@ public class SignFragment extends BaseFragment {
         // Seven columns, one per day.
         rcvSevenDay.setLayoutManager(new GridLayoutManager(getContext(), 7));
 
-        Glide.with(getContext()).load(Integer.valueOf(2131493013)).into(ivTaskWheel);
+        Glide.with(getContext()).load(2131493013).into(ivTaskWheel);
 
         fetchSignList();
 
@@ -166,7 +166,7 @@ public class SignFragment extends BaseFragment {
         }
 
         if (RewardHelper.getRemainingCount(40, "2004") >= 1 && PrefsManager.getInstance().getBoolean("ad", false)) {
-            Glide.with(getContext()).load(Integer.valueOf(2131492897)).into(ivBox);
+            Glide.with(getContext()).load(2131492897).into(ivBox);
         } else {
             llFuli.setVisibility(View.GONE);
         }

@@ -124,14 +124,14 @@ public class StepFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        Glide.with(context()).load(Integer.valueOf(R.drawable.ic_step_money)).into(ivMoney);
-        Glide.with(context()).load(Integer.valueOf(R.drawable.ic_step_sign)).into(ivSign);
-        Glide.with(context()).load(Integer.valueOf(R.drawable.ic_step_man)).into(ivMan);
+        Glide.with(context()).load(R.drawable.ic_step_money).into(ivMoney);
+        Glide.with(context()).load(R.drawable.ic_step_sign).into(ivSign);
+        Glide.with(context()).load(R.drawable.ic_step_man).into(ivMan);
         // Same key and limit that clickHomeBoxVideo passes to claimReward ("2002", 40), so change
         // both together. The box needs at least one remaining claim and the "ad" preference on.
         long boxRemainingCount = RewardHelper.getRemainingCount(40, "2002");
         if (boxRemainingCount >= 1 && PrefsManager.getInstance().getBoolean("ad", false)) {
-            Glide.with(context()).load(Integer.valueOf(R.drawable.ic_step_box)).into(ivBox);
+            Glide.with(context()).load(R.drawable.ic_step_box).into(ivBox);
         } else {
             llStepBox.setVisibility(View.GONE);
             ivBox.setVisibility(View.GONE);
@@ -491,7 +491,6 @@ public class StepFragment extends BaseFragment {
     }
 
     public String formatCountdown(int time) {
-        String msg;
         // Hours are dropped: 3725 s (1 h 2 min 5 s) formats as "02分05秒". Minutes and seconds are
         // zero-padded to two digits.
         int minute = time % 3600 / 60;
@@ -499,8 +498,7 @@ public class StepFragment extends BaseFragment {
         //0 - 9
         String m = minute < 10 ? "0" + minute : minute + "";
         String s = second < 10 ? "0" + second : second + "";
-        msg = m + "分" + s+"秒";
-        return msg;
+        return m + "分" + s+"秒";
     }
 
     /**
