@@ -180,14 +180,14 @@ public class SignFragment extends BaseFragment {
         CoinApi coinApi = new CoinApi();
         coinApi.fetchSignList(new LoadCallback<List<SignBean>>() {
             @Override
-            public void onSuccess(final List<SignBean> bList) {
+            public void onSuccess(final List<SignBean> signList) {
                 // The callback may arrive off the main thread, so views are touched only inside
                 // runOnUiThread. It may also arrive after the fragment has left its activity.
                 if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        showSignList(bList);
+                        showSignList(signList);
 
                     }
                 });
@@ -212,8 +212,8 @@ public class SignFragment extends BaseFragment {
      * tab. The list is split first because the slot bindings below read leftBean, centerBean and
      * rightBean.
      */
-    private void showSignList(final List<SignBean> bList) {
-        splitSignDays(bList);
+    private void showSignList(final List<SignBean> signList) {
+        splitSignDays(signList);
 
         if (DevicePrefs.isAutoSign()) {
             tvSignBtn.setText("签到领取");
@@ -335,7 +335,7 @@ public class SignFragment extends BaseFragment {
 
         // The grid shows the full list, and the three slots below show only the window around
         // today.
-        signAdapter.setNewData(bList);
+        signAdapter.setNewData(signList);
 
         // Each slot binds one bean into its own fixed set of views, suffixed 1, 2 and 3. Status 1
         // on a past day, status 2 and any other status each get their own check background. Status
@@ -531,7 +531,7 @@ public class SignFragment extends BaseFragment {
         CoinApi coinApi = new CoinApi();
         coinApi.addPlaceGolds(coins, 37, new LoadCallback<BaseResponse>() {
             @Override
-            public void onSuccess(final BaseResponse bBean) {
+            public void onSuccess(final BaseResponse response) {
                 // Stops before posting UI work when the fragment has left its activity or the
                 // activity is finishing or already destroyed.
                 if (getActivity() == null || getActivity().isFinishing()) return;
@@ -540,11 +540,11 @@ public class SignFragment extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (bBean != null && bBean.isRet()) {
-                            NativeAdDialog rewardAdDialog = new NativeAdDialog(getActivity());
-                            rewardAdDialog.setStatKey("");
-                            rewardAdDialog.setTotalCount(coins);
-                            rewardAdDialog.show();
+                        if (response != null && response.isRet()) {
+                            NativeAdDialog coinDialog = new NativeAdDialog(getActivity());
+                            coinDialog.setStatKey("");
+                            coinDialog.setTotalCount(coins);
+                            coinDialog.show();
                             DevicePrefs.clearDoubleSign();
                             fetchSignList();
                         } else {
@@ -578,7 +578,7 @@ public class SignFragment extends BaseFragment {
         coinApi.sign(signId + "", coins,
                 new LoadCallback<Integer>() {
                     @Override
-                    public void onSuccess(final Integer bBean) {
+                    public void onSuccess(final Integer signedCoins) {
 
                         if (getActivity() == null || getActivity().isFinishing()) return;
                         if (getActivity().isDestroyed()) return;
@@ -587,7 +587,7 @@ public class SignFragment extends BaseFragment {
                             public void run() {
                                 fetchSignList();
                                 NativeAdDialog redPacketDialog = new NativeAdDialog(getActivity());
-                                redPacketDialog.setTotalCount(bBean == null ? 0 : bBean);
+                                redPacketDialog.setTotalCount(signedCoins == null ? 0 : signedCoins);
                                 redPacketDialog.setStatKey("YOUR_DIALOG_AD_CODE_ID");
                                 redPacketDialog.show();
                                 DevicePrefs.clearAutoSign();
