@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -226,8 +225,7 @@ public class SignFragment extends BaseFragment {
                         // 不展示广告，视为广告已完成
                         doSign(todayBean.getId(), todayBean.getCoins(), todayIndex);
                     } else {
-                        FragmentActivity activity = getActivity();
-                        FeatureLauncher.showRewardAd(activity, llSignBtn, todayBean.getCoins(), "YOUR_SIGN_AD_CODE_ID", new AdCallback() {
+                        FeatureLauncher.showRewardAd(getActivity(), llSignBtn, todayBean.getCoins(), "YOUR_SIGN_AD_CODE_ID", new AdCallback() {
                             @Override
                             public void onVideoComplete() {
 
@@ -254,8 +252,7 @@ public class SignFragment extends BaseFragment {
                         // 不展示广告，视为广告已完成
                         doubleReward(todayBean.getCoins());
                     } else {
-                        FragmentActivity activity = getActivity();
-                        FeatureLauncher.showRewardAd(activity, llSignBtn, todayBean.getCoins(), "YOUR_SIGN_AD_CODE_ID", new AdCallback() {
+                        FeatureLauncher.showRewardAd(getActivity(), llSignBtn, todayBean.getCoins(), "YOUR_SIGN_AD_CODE_ID", new AdCallback() {
                             @Override
                             public void onVideoComplete() {
 
