@@ -22,16 +22,16 @@ public class BlockEncoder {
         HashState previous = new HashState();
         // The buffer holds the message plus one state slot per block plus one for the starting
         // state: message.length + 5 * SIZE with four blocks.
-        byte[] temp_buffer = ByteArrayUtils.expand(message, message.length + (blocks.length + 1) * HashState.SIZE);
-        ByteArrayUtils.copyInto(temp_buffer, previous.getBytes(), message.length);
+        byte[] buffer = ByteArrayUtils.expand(message, message.length + (blocks.length + 1) * HashState.SIZE);
+        ByteArrayUtils.copyInto(buffer, previous.getBytes(), message.length);
         int j = 0;
         for (HashBlock block : blocks) {
             j++;
             // j starts at 1, so the slot right after the message holds the starting state. Block j
             // reads everything before its own slot and then writes its state into it.
             int offset = message.length + j * HashState.SIZE;
-            previous.update(block.compute(temp_buffer, 0, offset), block.getSync(), block.getDataLength(), block.getType());
-            ByteArrayUtils.copyInto(temp_buffer, previous.getBytes(), offset);
+            previous.update(block.compute(buffer, 0, offset), block.getSync(), block.getDataLength(), block.getType());
+            ByteArrayUtils.copyInto(buffer, previous.getBytes(), offset);
         }
         // Returns a copy of the final state, cut to SIZE bytes.
         return Arrays.copyOf(previous.getBytes(), HashState.SIZE);

@@ -153,11 +153,11 @@ public class CoinApi extends StoreHolder {
 
             @Override
             public void onSuccess(String response) {
-                AskResponse response1 = new Gson().fromJson(response, AskResponse.class);
-                if (response1 == null || !response1.isRet()) {
+                AskResponse askResponse = new Gson().fromJson(response, AskResponse.class);
+                if (askResponse == null || !askResponse.isRet()) {
                     callback.onError(-1, "微信登陆失败");
                 } else {
-                    callback.onSuccess(response1.getMsg());
+                    callback.onSuccess(askResponse.getMsg());
                 }
             }
 
@@ -187,9 +187,9 @@ public class CoinApi extends StoreHolder {
 
             @Override
             public void onSuccess(String response) {
-                RedPkgResponse response1 = new Gson().fromJson(response, RedPkgResponse.class);
-                if (response1 != null) {
-                    callback.onSuccess(response1);
+                RedPkgResponse redPkgResponse = new Gson().fromJson(response, RedPkgResponse.class);
+                if (redPkgResponse != null) {
+                    callback.onSuccess(redPkgResponse);
                 } else {
                     callback.onError(-1, "");
                 }
@@ -221,11 +221,11 @@ public class CoinApi extends StoreHolder {
 
             @Override
             public void onSuccess(String response) {
-                SignListResponse response1 = new Gson().fromJson(response, SignListResponse.class);
-                if (response1 == null || !response1.isRet()) {
+                SignListResponse signListResponse = new Gson().fromJson(response, SignListResponse.class);
+                if (signListResponse == null || !signListResponse.isRet()) {
                     callback.onError(-1, "获取签到列表失败");
                 } else {
-                    callback.onSuccess(response1.getData());
+                    callback.onSuccess(signListResponse.getData());
                 }
             }
 
@@ -251,8 +251,8 @@ public class CoinApi extends StoreHolder {
 
             @Override
             public void onSuccess(String response) {
-                SignListResponse response1 = new Gson().fromJson(response, SignListResponse.class);
-                if (response1 == null || !response1.isRet()) {
+                SignListResponse signListResponse = new Gson().fromJson(response, SignListResponse.class);
+                if (signListResponse == null || !signListResponse.isRet()) {
                     callback.onError(-1, "签到失败");
                 } else {
                     callback.onSuccess(needCoins);
@@ -282,11 +282,11 @@ public class CoinApi extends StoreHolder {
 
             @Override
             public void onSuccess(String response) {
-                BaseResponse timeAwardResponse = new Gson().fromJson(response, BaseResponse.class);
-                if (timeAwardResponse == null || !timeAwardResponse.isRet()) {
+                BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
+                if (baseResponse == null || !baseResponse.isRet()) {
                     callback.onError(-1, "领取金币失败");
                 } else {
-                    callback.onSuccess(timeAwardResponse);
+                    callback.onSuccess(baseResponse);
                 }
             }
 
@@ -319,11 +319,11 @@ public class CoinApi extends StoreHolder {
 
             @Override
             public void onSuccess(String response) {
-                BaseResponse response1 = new Gson().fromJson(response, BaseResponse.class);
-                if (response1 == null || !response1.isRet()) {
+                BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
+                if (baseResponse == null || !baseResponse.isRet()) {
                     callback.onError(-1, "获取奖励失败");
                 } else {
-                    callback.onSuccess(response1);
+                    callback.onSuccess(baseResponse);
                 }
             }
 
@@ -363,11 +363,11 @@ public class CoinApi extends StoreHolder {
 
             @Override
             public void onSuccess(String response) {
-                AskResponse response1 = new Gson().fromJson(response, AskResponse.class);
-                if (response1 == null || !response1.isRet()) {
+                AskResponse askResponse = new Gson().fromJson(response, AskResponse.class);
+                if (askResponse == null || !askResponse.isRet()) {
                     callback.onError(-1, "提现失败");
                 } else {
-                    callback.onSuccess(response1.getData());
+                    callback.onSuccess(askResponse.getData());
                 }
             }
 

@@ -10,17 +10,17 @@ public class MultiProcessConfig {
      * 存储数据到磁盘中
      *
      * @param dataType 数据类型，仅为 1 时写入
-     * @param key      要保存的内容
+     * @param value    要保存的内容
      */
-    public static void saveData(Context context, int dataType, String key,int sdkType) {
+    public static void saveData(Context context, int dataType, String value,int sdkType) {
         try {
             Map<String, String> params = new LinkedHashMap<>();
             switch (dataType) {
                 case 1:
-                    params.put(getConfigKey(sdkType), key);
+                    params.put(getConfigKey(sdkType), value);
                     break;
             }
-            AppLogger.debug("MultiProcessFileUtils", "saveData = " + key);
+            AppLogger.debug("MultiProcessFileUtils", "saveData = " + value);
             if (MultiProcessManager.getInstance().get(sdkType).getStorage() != null) {
                 MultiProcessManager.getInstance().get(sdkType).getStorage().save(context, params);
             }

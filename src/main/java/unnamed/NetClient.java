@@ -33,7 +33,7 @@ public class NetClient {
     /**
      * 日志标签
      */
-    public String clientName = "NetKing";
+    public String logTag = "NetKing";
     public Map commonParams;
 
     public NetClient() {
@@ -68,10 +68,10 @@ public class NetClient {
             requestParams = new HashMap<>();
         }
 
-        Map commonParams = new HashMap(getCommonParams());
-        commonParams.putAll(requestParams);
+        Map params = new HashMap(getCommonParams());
+        params.putAll(requestParams);
         Gson gson = new Gson();
-        String requestParamsJson = gson.toJson(commonParams);
+        String requestParamsJson = gson.toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), DesEncryptor.encrypt(requestParamsJson));
 
         Request.Builder builder = new Request.Builder();
@@ -113,7 +113,7 @@ public class NetClient {
             commonParams.put("versionName", "2.0.3");
             commonParams.put("channel", AppHolder.getChannel());
             commonParams.put("channel2", AppHolder.getChannel());
-            ChannelUtils.log(clientName, AppHolder.getChannel());
+            ChannelUtils.log(logTag, AppHolder.getChannel());
             commonParams.put("project_id", "201901");
             commonParams.put("uuid", DeviceUtils.getHashedAndroidId(context));
             commonParams.put("deviceToken", DevicePrefs.getDeviceToken());

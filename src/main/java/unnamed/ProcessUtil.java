@@ -39,8 +39,8 @@ public class ProcessUtil {
     }
 
     public static boolean isMainProcess() {
-        final String pn = getProcessName();
+        final String processName = getProcessName();
         // An empty name, or any colon as in "package:suffix", counts as not the main process.
-        return !TextUtils.isEmpty(pn) && pn.indexOf(":") == -1;
+        return !TextUtils.isEmpty(processName) && processName.indexOf(":") == -1;
     }
 }

@@ -15,21 +15,21 @@ public class StorageSizeUtil {
      * @return size
      */
     public static long getAvailableSize(String path) {
-        long availableBlocks = 0L;
+        long availableBytes = 0L;
         try {
             // A null or empty path skips StatFs and reports 0.
             if (!TextUtils.isEmpty(path)) {
-                StatFs diskFa = new StatFs(path);
-                long blockSize = diskFa.getBlockSize();
+                StatFs statFs = new StatFs(path);
+                long blockSize = statFs.getBlockSize();
                 // blockSize is a long, so the product is computed in long. For example, 4096 *
                 // 1,000,000 is 4,096,000,000, which is past the int range.
-                availableBlocks = blockSize * diskFa.getAvailableBlocks();
+                availableBytes = blockSize * statFs.getAvailableBlocks();
             }
-            return availableBlocks;
+            return availableBytes;
         } catch (Throwable e) {
-            return availableBlocks;
+            return availableBytes;
         } finally {
-            AppLogger.logInfoTextAlt("MemorySize", "getAvailableSize=" + availableBlocks + ", " + path);
+            AppLogger.logInfoTextAlt("MemorySize", "getAvailableSize=" + availableBytes + ", " + path);
         }
     }
 
@@ -38,15 +38,15 @@ public class StorageSizeUtil {
      * Free bytes on the data directory's filesystem, or 0 if StatFs throws.
      */
     public static long getInternalAvailableSize() {
-        long availableBlocks = 0;
+        long availableBytes = 0;
         try {
             File data = Environment.getDataDirectory();
-            StatFs sf = new StatFs(data.getPath());
-            long blockSize = sf.getBlockSize();
-            availableBlocks = blockSize * sf.getAvailableBlocks();
+            StatFs statFs = new StatFs(data.getPath());
+            long blockSize = statFs.getBlockSize();
+            availableBytes = blockSize * statFs.getAvailableBlocks();
         } catch (Throwable ignored) {
         }
 
-        return availableBlocks;
+        return availableBytes;
     }
 }

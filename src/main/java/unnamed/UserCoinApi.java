@@ -47,13 +47,13 @@ public class UserCoinApi extends StoreHolder {
         });
     }
 
-    public void getWithdrawHistory(int pagerNume, final LoadCallback<List<WithDrawHistory>> callback) {
+    public void getWithdrawHistory(int pageNum, final LoadCallback<List<WithDrawHistory>> callback) {
         if(callback == null) {
             return;
         }
         store.put("uid", UserManager.getUser().getId());
         // The page number is forwarded exactly as given.
-        store.put("pageNum", pagerNume);
+        store.put("pageNum", pageNum);
         NetClient.getInstance().post("/api/withdraw/withdrawHistory", store, AppHolder.getContext(), new ResponseCallback() {
             @Override
             public void onSuccess(String result) {
