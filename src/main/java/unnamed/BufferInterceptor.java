@@ -11,7 +11,6 @@ public class BufferInterceptor implements Interceptor {
         Response response = chain.proceed(chain.request());
         // Peeks up to 0x100000 = 1,048,576 bytes of the body before returning.
         response.peekBody(0x10_0000l); // 1M buffer
-        System.nanoTime();
         return response;
     }
 }

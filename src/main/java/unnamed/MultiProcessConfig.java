@@ -56,9 +56,7 @@ public class MultiProcessConfig {
      * 根据type返回key
      */
     public static String getConfigKey(int sdkType) {
-        String key;
-        key = "tnc_config" + sdkType;
-        return key;
+        return "tnc_config" + sdkType;
     }
 
 

@@ -96,7 +96,6 @@ public class NetClient {
                         callback.onError(-2, "服务开小差～请稍后重试");
                     }
                 } catch (Exception e) {
-                    String errorMessage = "onResponse: " + e;
                     callback.onError(-2, "网络开小差～请稍后重试");
                 }
             }
@@ -105,10 +104,9 @@ public class NetClient {
 
 
     public final Map buildCommonParams(Context context) {
-        String key = "imei";
         if (commonParams == null) {
             commonParams = new HashMap();
-            commonParams.put(key, DeviceUtils.getDeviceId());
+            commonParams.put("imei", DeviceUtils.getDeviceId());
             commonParams.put("ver", String.valueOf(20003));
             commonParams.put("versionName", "2.0.3");
             commonParams.put("channel", AppHolder.getChannel());
@@ -123,8 +121,7 @@ public class NetClient {
             commonParams.put("api_level", Build.VERSION.SDK_INT);
             commonParams.put("mnc", NetworkUtils.getMnc(context));
             long firstInstallTime = MyApplication.getFirstInstallTime();
-            boolean b = MccUtils.isOldUser(firstInstallTime);
-            commonParams.put("mcc", b ? 1 : 2);
+            commonParams.put("mcc", MccUtils.isOldUser(firstInstallTime) ? 1 : 2);
             commonParams.put("build_id", "0");
         }
         return commonParams;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-// Checks its inputs and reads the level, but prints nothing.
+// Checks its inputs, but prints nothing.
 public class NetLogger {
 
     public static boolean enabled = false;
@@ -16,7 +16,6 @@ public class NetLogger {
     public static void logLevelTagged(String tag, String message) {
         if (!enabled) return;
         if (message == null) return;
-        int currentLevel = level;
     }
 
 
@@ -38,7 +37,6 @@ public class NetLogger {
     public static void logTagged(String tag, String message) {
         if (!enabled) return;
         if (message == null) return;
-        int currentLevel = level;
     }
 
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import java.util.HashMap;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +12,6 @@ import org.json.JSONObject;
  */
 public class RecordMerger {
     public RecordMerger() {
-        new HashMap<>();
     }
 
     /**
