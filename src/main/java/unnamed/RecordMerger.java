@@ -176,18 +176,18 @@ public class RecordMerger {
                             && existingSign.equals(sign) && existingPy.equals(py)) {
 
                         // Counts are summed, e.g. 2 and 3 give 5.
-                        final int count_x = record.getInt("c") + objInArr.getInt("c");
-                        String st_x = objInArr.optString("s");
-                        if (st_x == null || st_x.equalsIgnoreCase("")) {
-                            st_x = "0|";
+                        final int mergedCount = record.getInt("c") + objInArr.getInt("c");
+                        String mergedSt = objInArr.optString("s");
+                        if (mergedSt == null || mergedSt.equalsIgnoreCase("")) {
+                            mergedSt = "0|";
                         }
                         // s gains the offset from the existing t, clamped at 0. Existing "0|" at t
                         // 1000 plus a record at t 4000 gives "0|3000|". The existing t is kept.
                         final long delta = record.getLong("t") - objInArr.getLong("t");
-                        st_x += ((delta < 0 ? 0 : delta) + "|");
+                        mergedSt += ((delta < 0 ? 0 : delta) + "|");
                         objInArr.remove("c");
-                        objInArr.put("c", count_x);
-                        objInArr.put("s", st_x);
+                        objInArr.put("c", mergedCount);
+                        objInArr.put("s", mergedSt);
                         // 合并各条有效数据的点集
                         mergePoints(objInArr, record);
                         break;
