@@ -11,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.seldato.base.bean.EarnDetailBean;
 import com.taltavan.life.R;
 
-import java.util.Collection;
 import java.util.List;
 
 import unnamed.StatusBarUtils;
@@ -160,7 +159,7 @@ public class EarnDetailsActivity extends BaseActivity {
 		if (isRefresh) {
 			adapter.setNewData(dataList);
 		} else if (count > 0) {
-			adapter.addData((Collection) dataList);
+			adapter.addData(dataList);
 		}
 		// 15 matches the page size requested. Fewer items means the last page, e.g. 9 items ends
 		// load-more, while exactly 15 allows another request.

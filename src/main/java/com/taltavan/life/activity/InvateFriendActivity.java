@@ -131,7 +131,7 @@ public class InvateFriendActivity extends BaseActivity {
     }
 
     public final void setupAdView() {
-        boxImage = (ImageView) findViewById(R.id.boxImage);
+        boxImage = findViewById(R.id.boxImage);
         boxTextView = findViewById(R.id.boxTextView);
         PrefsManager sharedPreferences = PrefsManager.getInstance();
         if (sharedPreferences.getBoolean("ad", false)) {
@@ -166,9 +166,9 @@ public class InvateFriendActivity extends BaseActivity {
     }
 
     public final void initViews() {
-        inviteCodeView = (TextView) findViewById(R.id.inviteCodeView);
+        inviteCodeView = findViewById(R.id.inviteCodeView);
         boxLayout = findViewById(R.id.boxLayout);
-        shareButton = (TextView) findViewById(R.id.shareButton);
+        shareButton = findViewById(R.id.shareButton);
         try {
             // If no invite code can be read, the code view stays empty.
             String inviteCode = UserManager.getUser().getInviteCode();
@@ -179,9 +179,9 @@ public class InvateFriendActivity extends BaseActivity {
         findViewById(R.id.backIv).setOnClickListener(view -> finish());
         findViewById(R.id.inputCodeButton).setOnClickListener(view -> startActivity(new Intent(this, InputInvateCodeActivity.class)));
 
-        friendCountView = (TextView) findViewById(R.id.friendCountView);
-        inviteGoldsView = (TextView) findViewById(R.id.inviteGoldsView);
-        marqueeView = (SimpleMarqueeView) findViewById(R.id.marqueeView);
+        friendCountView = findViewById(R.id.friendCountView);
+        inviteGoldsView = findViewById(R.id.inviteGoldsView);
+        marqueeView = findViewById(R.id.marqueeView);
         setupMarquee();
         shareButton.setOnClickListener(view -> shareInviteCode());
         findViewById(R.id.copyButton).setOnClickListener(view -> {
@@ -344,7 +344,7 @@ public class InvateFriendActivity extends BaseActivity {
         AdInitializer.init();
         RewardAdLoader loader = new RewardAdLoader();
         // Once the reward ad reports a result, the award is refetched, which redraws the box.
-        loader.setListener((RewardAdLoader.LoadListener) result -> loadTimeAward());
+        loader.setListener(result -> loadTimeAward());
         loader.load(this, 15, coins, rewardSignType, codeId, "box_time_award");
     }
 }

@@ -12,7 +12,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.taltavan.life.R;
 import com.seldato.base.bean.WithDrawHistory;
 
-import java.util.Collection;
 import java.util.List;
 
 import unnamed.AdapterCallbacks;
@@ -166,7 +165,7 @@ public class MyOrderActivity extends BaseActivity {
             // clears the old rows.
             adapter.setNewData(list);
         } else if (len > 0) {
-            adapter.addData((Collection<WithDrawHistory>) list);
+            adapter.addData(list);
         }
 
         // Fewer than 10 items is taken as the last page. For example, 7 items ends load-more,

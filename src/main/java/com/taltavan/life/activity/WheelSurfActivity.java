@@ -1,7 +1,6 @@
 package com.taltavan.life.activity;
 
 import android.animation.ValueAnimator;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -344,7 +343,7 @@ public class WheelSurfActivity extends BaseActivity implements View.OnClickListe
         }
         AdInitializer.report(6, mFrom, -1);
 
-        RewardVideoManager.getInstance().loadAd((Context) this);
+        RewardVideoManager.getInstance().loadAd(this);
     }
 
     @Override

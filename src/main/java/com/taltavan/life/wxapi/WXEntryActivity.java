@@ -330,7 +330,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
             this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    rewardBanner.update(stepNum, toRoundedCoins((long) stepNum),toCoinsPerMinute((long) stepNum));
+                    rewardBanner.update(stepNum, toRoundedCoins(stepNum),toCoinsPerMinute(stepNum));
                 }
             });
 
