@@ -202,10 +202,9 @@ public class InvateFriendActivity extends BaseActivity {
             String inviteCode = UserManager.getUser().getInviteCode();
             String text = ShareTextBuilder.buildText("步步走", inviteCode, "3");
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData mClipData = null;
-            mClipData = ClipData.newPlainText("Label", text);
+            ClipData clipData = ClipData.newPlainText("Label", text);
 
-            clipboardManager.setPrimaryClip(mClipData);
+            clipboardManager.setPrimaryClip(clipData);
             PackageManager packageManager = this.getPackageManager();
             // Null when WeChat is not installed; the text is already on the clipboard, so the
             // success toast below shows in both cases.

@@ -97,7 +97,6 @@ public class LaunchActivity extends BaseActivity implements WeakHandler.MessageL
     }
 
     public final void loadSplashAd() {
-        String logMessage = "loadSplashAd: " + splashCodeId;
         AdTracker.trackEvent(splashCodeId, 1);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(splashCodeId)

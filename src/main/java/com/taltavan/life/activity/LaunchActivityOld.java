@@ -66,8 +66,7 @@ public class LaunchActivityOld extends BaseActivity implements WeakHandler.Messa
         // once any ad callback but an early failure has run.
         handler.sendEmptyMessageDelayed(1, 3500);
 
-        PrefsManager preferences1 = PrefsManager.getInstance();
-        boolean adSwitch = preferences1.getBoolean("ad", false);
+        boolean adSwitch = preferences.getBoolean("ad", false);
         if (adSwitch) {
             loadSplashAd();
         }
@@ -112,16 +111,14 @@ public class LaunchActivityOld extends BaseActivity implements WeakHandler.Messa
     }
 
     public final void loadSplashAd() {
-        String logMessage = "loadSplashAd: " + splashCodeId;
-        AdTracker.trackEvent(splashCodeId + "", 1);
+        AdTracker.trackEvent(splashCodeId, 1);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(splashCodeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .build();
-        final long base = System.currentTimeMillis();
         // Stored so onError can measure how long the request took.
-        adRequestTime = base;
+        adRequestTime = System.currentTimeMillis();
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {

@@ -165,8 +165,6 @@ public class WheelSurfActivity extends BaseActivity implements View.OnClickListe
         // 设置初始显示状态，根据是否有广告
         updateAdVisibility();
 
-        FrameLayout adContainer = findViewById(R.id.adContainer);
-
         AdManager2.get().createAdNative(this);
 
         initWheel();

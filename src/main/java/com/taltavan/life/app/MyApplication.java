@@ -65,7 +65,6 @@ public class MyApplication extends Application implements Application.ActivityLi
                 e.printStackTrace();
             }
         }
-        String message = "getFirstInstallTime: " + firstInstallTime;
         return firstInstallTime;
     }
 
@@ -202,11 +201,9 @@ public class MyApplication extends Application implements Application.ActivityLi
                     if ("com.bytedance.sdk.openadsdk.activity.base.TTRewardExpressVideoActivity".equals(activity.getClass().getName())) {
                         return;
                     }
-                    String adShowingMessage = "onActivityStarted: " + adShowing;
                     if (adShowing) {
                         return;
                     }
-                    String activityMessage = "onActivityStarted: " + activity.getClass().getName();
                     if (!hotSplashEnabled) {
                         return;
                     }

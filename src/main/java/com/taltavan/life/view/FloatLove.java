@@ -106,7 +106,6 @@ public class FloatLove extends View {
             // direction is 0 or 1. offsetX lands in 0..199 for 1 and in -199..0 for 0, and it is
             // subtracted from every x when drawing.
             direction = random.nextInt(2);
-            String directionText = "" + direction;
             if(direction == 1){
                 // 向左绘制
                 offsetX = random.nextInt(200);

@@ -66,8 +66,7 @@ public class StepArcView extends View {
         paint.setTextSize(textSize);
         Rect rect= new Rect();
         paint.getTextBounds(stepText,0,stepText.length(),rect);
-        int height = rect.height();
-        return height;
+        return rect.height();
     }
 
     /**

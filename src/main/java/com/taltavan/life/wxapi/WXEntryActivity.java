@@ -271,7 +271,6 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
             }
             Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             startActivity(intent);
-            String errMsg = "onResp: extra" + extra;
 
             int savedSteps = DevicePrefs.getStepNum();
             int wechatSteps;
@@ -295,8 +294,6 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
     }
 
     public final void loginWithWechat(String code) {
-        String errMsg = "getAccessToken: " + code;
-
         new CoinApi().wxLogin(code, new LoadCallback<String>() {
             @Override
             public void onSuccess(String openId) {
@@ -369,8 +366,6 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
         new CoinApi().fetchSignList(new LoadCallback<List<SignBean>>() {
             @Override
             public void onError(int code, String msg) {
-                String errMsg = "onError: " + code + "     Msg: " + msg;
-
             }
 
             @Override
@@ -384,12 +379,11 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
     public final void showNewUserReward() {
         final int newUserCoins = PrefsManager.getInstance().getInt("h_new_user", 0);
         CoinBalanceDialog dialog = new CoinBalanceDialog(this);
-        final CoinBalanceDialog finalDialog = dialog;
         dialog.setActionListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (finalDialog.isVisible()) {
-                    finalDialog.dismiss();
+                if (dialog.isVisible()) {
+                    dialog.dismiss();
                     final LoadingDialog loadingDialog = new LoadingDialog(WXEntryActivity.this);
                     loadingDialog.show();
                     loadingDialog.setCoins(newUserCoins);
@@ -417,7 +411,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
                     }, 2000);
                 }else {
                     ToastUtils.showShort(getApplicationContext(),"再次点击领取奖励自动勾选同意协议");
-                    finalDialog.showAmount();
+                    dialog.showAmount();
                 }
             }
         });
@@ -426,7 +420,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
         dialog.openCloseBtn(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalDialog.dismiss();
+                dialog.dismiss();
                 checkPermissionsThenSignDialog();
                 ToastUtils.showLong(getApplicationContext(),"下次打开仍可领取新人奖励");
             }
