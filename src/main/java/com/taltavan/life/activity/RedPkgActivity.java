@@ -175,8 +175,8 @@ public class RedPkgActivity extends BaseActivity {
     public final void requestTimeAward() {
         new CoinApi().fetchRedPkgAward(new LoadCallback<TimeAwardConfig>() {
             @Override
-            public void onSuccess(final TimeAwardConfig re) {
-                showTimeAward(re);
+            public void onSuccess(final TimeAwardConfig config) {
+                showTimeAward(config);
             }
 
             @Override
@@ -212,7 +212,7 @@ public class RedPkgActivity extends BaseActivity {
      * State 0 means claimable now. Any other state counts down getCountDownTime() milliseconds in
      * 1 s ticks, and on finish fetches the config again, so the wait-then-claim cycle repeats.
      */
-    public void showTimeAward(final TimeAwardConfig re) {
+    public void showTimeAward(final TimeAwardConfig config) {
         if (this.isFinishing()) {
             return;
         }
@@ -223,9 +223,9 @@ public class RedPkgActivity extends BaseActivity {
                 actionText.setVisibility(View.VISIBLE);
                 actionText.setClickable(true);
                 // handleRewardClick reads this tag to decide the action.
-                actionText.setTag(re);
+                actionText.setTag(config);
                 rewardImage.setVisibility(View.GONE);
-                if (re.getState() == 0) {
+                if (config.getState() == 0) {
                     actionText.setText("点击摇一摇 ");
                 } else {
                     // Cancels the previous timer so two countdowns never write into the same text.
@@ -235,7 +235,7 @@ public class RedPkgActivity extends BaseActivity {
                     //通过创建器来获取对象
                     mCountDownTimer = CountdownTimerBuilder.create();
                     mCountDownTimer.setInterval(1000);
-                    mCountDownTimer.setTotalMillis(re.getCountDownTime());
+                    mCountDownTimer.setTotalMillis(config.getCountDownTime());
 
                     //设置监听器
                     mCountDownTimer.setFinishListener(new CountdownTimerBuilder.FinishListener() {

@@ -64,14 +64,14 @@ public class RedRainActivity extends BaseActivity {
     public final void fetchTimeAwardConfig() {
         new CoinApi().fetchRedRainAward(new LoadCallback<TimeAwardConfig>() {
             @Override
-            public void onSuccess(final TimeAwardConfig re) {
+            public void onSuccess(final TimeAwardConfig config) {
                 if (RedRainActivity.this.isFinishing()) {
                     return;
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        applyConfig(re);
+                        applyConfig(config);
                     }
                 });
             }
@@ -161,14 +161,14 @@ public class RedRainActivity extends BaseActivity {
     //仅首次奖励回调时显示广告入口
     public boolean mAdAvailable = true;
 
-    public final void applyConfig(TimeAwardConfig re){
+    public final void applyConfig(TimeAwardConfig config){
         // The latest config is kept on countText.
-        countText.setTag(re);
-        if (re.getState() == 0) {
+        countText.setTag(config);
+        if (config.getState() == 0) {
             rainButton.setClickable(true);
             rainButton.setVisibility(View.VISIBLE);
             countText.setText("+0");
-            rainButton.setTag(re);
+            rainButton.setTag(config);
             rainButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -182,7 +182,7 @@ public class RedRainActivity extends BaseActivity {
             // Reuses the existing timer: it is built again with the new total, and the listeners
             // from its first creation stay attached.
             if (countDownTimer != null) {
-                countDownTimer.setTotalMillis(re.getCountDownTime());
+                countDownTimer.setTotalMillis(config.getCountDownTime());
                 countDownTimer.build();
                 countDownTimer.start();
             } else {
@@ -190,7 +190,7 @@ public class RedRainActivity extends BaseActivity {
                 //设置时间间隔为一秒
                 countDownTimer.setInterval(1000);
                 //设置倒计时时间,单位为毫秒
-                countDownTimer.setTotalMillis(re.getCountDownTime());
+                countDownTimer.setTotalMillis(config.getCountDownTime());
                 //设置监听器
                 countDownTimer.setFinishListener(new CountdownTimerBuilder.FinishListener() {
                     @Override

@@ -47,17 +47,17 @@ import unnamed.WheelStepRequest;
 public class WheelSurfActivity extends BaseActivity implements View.OnClickListener, ActionListener {
     public WheelSurfView wheelView;
     /**
-     * colors, titles, isgainIds and the bitmaps in initWheel each have 8 entries to match
+     * colors, titles, gainSlots and the bitmaps in initWheel each have 8 entries to match
      * setCount(8). Change them together.
      */
     public Integer[] colors = {Color.parseColor("#fbc6a9"), Color.parseColor("#ffdecc"), Color.parseColor("#fbc6a9"), Color.parseColor("#ffdecc"), Color.parseColor("#fbc6a9")
             , Color.parseColor("#ffdecc"), Color.parseColor("#fbc6a9"), Color.parseColor("#ffdecc")};
     public String[] titles = {"", "", "", "", "", "", "", ""};
     /**
-     * A wheel position p (1-based) uses isgainIds[p - 1]. True at odd positions (1, 3, 5, 7) opens
+     * A wheel position p (1-based) uses gainSlots[p - 1]. True at odd positions (1, 3, 5, 7) opens
      * the reward dialog. False at even positions opens the choice dialog.
      */
-    public boolean[] isgainIds = {true, false, true, false, true, false, true, false};
+    public boolean[] gainSlots = {true, false, true, false, true, false, true, false};
     public TextView countView;
     public TextView claimButton5;
     public TextView claimButton20;
@@ -175,7 +175,7 @@ public class WheelSurfActivity extends BaseActivity implements View.OnClickListe
     public final void initWheel() {
         wheelView = findViewById(R.id.wheelsurfview);
         List<Bitmap> mBitmapList = new ArrayList<>();
-        // Special and normal images alternate in the same order as isgainIds.
+        // Special and normal images alternate in the same order as gainSlots.
         mBitmapList.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_bonus_specil_hole));
         mBitmapList.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_bonus_normal_hole));
         mBitmapList.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_bonus_specil_hole));
@@ -256,11 +256,11 @@ public class WheelSurfActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void rotateAfter(int i, String tipsStr) {
+            public void rotateAfter(int position, String tipsStr) {
                 // Reset before result handling, so a dialog opened from here does not block the
                 // next spin.
                 canRotate = true;
-                handleSpinResult(i);
+                handleSpinResult(position);
                 AdInitializer.report(1, mFrom, -1);
             }
 
@@ -394,8 +394,8 @@ public class WheelSurfActivity extends BaseActivity implements View.OnClickListe
         }
 
         // Positions outside 1..8 still count as a spin but open no dialog.
-        if (position > 0 && position <= isgainIds.length) {
-            if (isgainIds[position - 1]) {
+        if (position > 0 && position <= gainSlots.length) {
+            if (gainSlots[position - 1]) {
                 AdInitializer.report(4, mFrom, -1);
                 adHelper.showRewardDialog(this, gold, drawCount);
             } else {

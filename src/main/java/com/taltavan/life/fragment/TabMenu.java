@@ -205,10 +205,10 @@ public class TabMenu extends LinearLayout {
             ImageView iconImageView = new ImageView(getContext());
             tabLayout.addView(iconImageView);
 
-            LinearLayout.LayoutParams avatarLayoutParams = new LinearLayout.LayoutParams(iconSize, iconSize);
-            avatarLayoutParams.topMargin = iconSize / 3;
-            avatarLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-            iconImageView.setLayoutParams(avatarLayoutParams);
+            LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(iconSize, iconSize);
+            iconLayoutParams.topMargin = iconSize / 3;
+            iconLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+            iconImageView.setLayoutParams(iconLayoutParams);
 
             TextView textView = new TextView(getContext());
             tabLayout.addView(textView);

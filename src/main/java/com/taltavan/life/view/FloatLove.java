@@ -183,9 +183,9 @@ public class FloatLove extends View {
              * The evaluator keeps the passed Point objects themselves, so later writes to the
              * control points in onMeasure reach following frames.
              */
-            public BezierEvaluator(Point st, Point end) {
-                this.startControl = st;
-                this.endControl = end;
+            public BezierEvaluator(Point startControl, Point endControl) {
+                this.startControl = startControl;
+                this.endControl = endControl;
             }
 
             @Override
