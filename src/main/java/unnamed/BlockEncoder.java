@@ -30,7 +30,7 @@ public class BlockEncoder {
             // j starts at 1, so the slot right after the message holds the starting state. Block j
             // reads everything before its own slot and then writes its state into it.
             int offset = message.length + j * HashState.SIZE;
-            previous.update(block.compute(buffer, 0, offset), block.getSync(), block.getDataLength(), block.getType());
+            previous.update(block.compute(buffer, 0, offset), block.getDigestOffset(), block.getDataLength(), block.getType());
             ByteArrayUtils.copyInto(buffer, previous.getBytes(), offset);
         }
         // Returns a copy of the final state, cut to SIZE bytes.

@@ -4,17 +4,17 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * One stage of BlockEncoder: digests the bytes before its slot with its algorithm; sync and type
- * tell HashState how to fold the digest in.
+ * One stage of BlockEncoder: digests the bytes before its slot with its algorithm; digestOffset and
+ * type tell HashState how to fold the digest in.
  */
 public abstract class HashBlock {
 
-    public final int sync;
+    public final int digestOffset;
     public final int type;
     public int dataLength;
 
-    public HashBlock(int sync, int type) {
-        this.sync = sync;
+    public HashBlock(int digestOffset, int type) {
+        this.digestOffset = digestOffset;
         this.type = type;
     }
 
@@ -32,8 +32,8 @@ public abstract class HashBlock {
         }
     }
 
-    public int getSync() {
-        return sync;
+    public int getDigestOffset() {
+        return digestOffset;
     }
 
     /** The number of bytes the last compute read. */

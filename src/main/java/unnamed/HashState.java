@@ -15,12 +15,12 @@ public class HashState {
     }
 
     /**
-     * Folds digest in, read from index sync on (wrapping), mixed with the bytes of dataLength and
-     * with type.
+     * Folds digest in, read from index digestOffset on (wrapping), mixed with the bytes of
+     * dataLength and with type.
      */
-    public void update(byte[] digest, int sync, int dataLength, int type) {
+    public void update(byte[] digest, int digestOffset, int dataLength, int type) {
         for (int i = 0; i < SIZE; i++) {
-            bytes[i] ^= digest[(i + sync) % digest.length] ^ (dataLength >>> (8 * (i % 4))) ^ type;
+            bytes[i] ^= digest[(i + digestOffset) % digest.length] ^ (dataLength >>> (8 * (i % 4))) ^ type;
         }
     }
 }

@@ -5,8 +5,8 @@ package unnamed;
  */
 public class Md5Block extends HashBlock {
 
-    public Md5Block(int sync, int type) {
-        super(sync, type);
+    public Md5Block(int digestOffset, int type) {
+        super(digestOffset, type);
     }
 
     @Override

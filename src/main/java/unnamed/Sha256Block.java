@@ -5,8 +5,8 @@ package unnamed;
  */
 public class Sha256Block extends HashBlock {
 
-    public Sha256Block(int sync, int type) {
-        super(sync, type);
+    public Sha256Block(int digestOffset, int type) {
+        super(digestOffset, type);
     }
 
     @Override
