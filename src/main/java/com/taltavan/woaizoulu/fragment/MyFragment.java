@@ -185,7 +185,7 @@ public class MyFragment extends BaseFragment {
 
     /**
      * Runs the spin. A timer steps the highlight every 150 ms, and the slot it stops on picks the
-     * prize through showAdvanceAd.
+     * prize through claimSpinPrize.
      */
     public void clickChou(View view) {
         // Without cancelling, two timers would both advance spinStep and fight over the images.
@@ -209,11 +209,11 @@ public class MyFragment extends BaseFragment {
             @Override
             public void onFinish2() {
                 try {
-                    // Landing on ivC1 (m == 0) is never a prize. The highlight walks on to ivC4
-                    // and awards outcome 3.
-                    int m = spinStep % 4;
+                    // Landing on ivC1 (slot == 0) is never a prize. The highlight walks on to
+                    // ivC4 and awards outcome 3.
+                    int slot = spinStep % 4;
 
-                    if (m == 0) {
+                    if (slot == 0) {
                         ivC1.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -225,12 +225,12 @@ public class MyFragment extends BaseFragment {
                                             public void run() {
                                                 ivC3.setImageResource(R.mipmap.bg_chou_item);
                                                 ivC4.setImageResource(R.mipmap.bg_chou_item_true);
-                                                showAdvanceAd(3);
+                                                claimSpinPrize(3);
                                             }
                                         }, 150);
                                         // These run at once while the next step is only scheduled.
                                         // ivC2 lights at 140 ms, ivC3 at 290 ms and ivC4 at 440
-                                        // ms, followed by showAdvanceAd(3).
+                                        // ms, followed by claimSpinPrize(3).
                                         ivC2.setImageResource(R.mipmap.bg_chou_item);
                                         ivC3.setImageResource(R.mipmap.bg_chou_item_true);
                                     }
@@ -255,7 +255,7 @@ public class MyFragment extends BaseFragment {
                                                 public void run() {
                                                     ivC3.setImageResource(R.mipmap.bg_chou_item);
                                                     ivC4.setImageResource(R.mipmap.bg_chou_item_true);
-                                                    showAdvanceAd(3);
+                                                    claimSpinPrize(3);
                                                 }
                                             }, 150);
                                             ivC2.setImageResource(R.mipmap.bg_chou_item);
@@ -267,9 +267,9 @@ public class MyFragment extends BaseFragment {
                                 }
                             }, 140);
                         } else {
-                            // m is 1..3 here: ivC2 gives 100 coins, ivC3 gives 60 and ivC4 gives
-                            // 30.
-                            showAdvanceAd(m);
+                            // slot is 1..3 here: ivC2 gives 100 coins, ivC3 gives 60 and ivC4
+                            // gives 30.
+                            claimSpinPrize(slot);
                         }
 
                     }
@@ -282,14 +282,14 @@ public class MyFragment extends BaseFragment {
         });
         spinTimer.setTickListener(new CountdownTimerBuilder.TickListener() {
             @Override
-            public void onTick2(long l) {
+            public void onTick2(long millisUntilFinished) {
                 try {
                     // Each tick unlights the previous slot and lights the next. Only two images
                     // change per tick.
                     spinStep++;
-                    int m = spinStep % 4;
+                    int slot = spinStep % 4;
 
-                    switch (m) {
+                    switch (slot) {
                         case 1:
                             ivC1.setImageResource(R.mipmap.bg_chou_item);
                             ivC2.setImageResource(R.mipmap.bg_chou_item_true);
@@ -317,10 +317,10 @@ public class MyFragment extends BaseFragment {
 
     }
 
-    public void clickRedPkg(View world) {
+    public void clickRedPkg(View view) {
         // "2005" and 20 must match the arguments to getRemainingCount in initView, or the entry's
         // visibility and the claim disagree.
-        RewardHelper.claimReward(activity(), world, 60, 72, "2005", codeId, 20);
+        RewardHelper.claimReward(activity(), view, 60, 72, "2005", codeId, 20);
     }
 
     public void clickSetting(View view) {
@@ -435,7 +435,7 @@ public class MyFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int i, String errorMsg) {
+            public void onError(int code, String errorMsg) {
                 if (activity() == null || activity().isDestroyed()) return;
                 activity().
 
@@ -475,11 +475,11 @@ public class MyFragment extends BaseFragment {
      */
     public final void refreshCoins() {
         if (activity() != null && activity() instanceof WXEntryActivity) {
-            WXEntryActivity con = (WXEntryActivity) activity();
+            WXEntryActivity host = (WXEntryActivity) activity();
 
             // With ads enabled inside WXEntryActivity, it fetches only while tab 3 is current.
             // With ads disabled it always fetches.
-            if (PrefsManager.getInstance().getBoolean("ad", false) && con.getCurrentTabIndex() != 3)
+            if (PrefsManager.getInstance().getBoolean("ad", false) && host.getCurrentTabIndex() != 3)
                 return;
 
         }
@@ -487,7 +487,7 @@ public class MyFragment extends BaseFragment {
         UserManager.checkUser();
         new UserCoinApi().getMyCoins(new LoadCallback<MyCoins>() {
             @Override
-            public void onError(int i, String errorMsg) {
+            public void onError(int code, String errorMsg) {
                 if (activity() == null || activity().isFinishing()) return;
                 activity().runOnUiThread(new Runnable() {
                     @Override
@@ -534,16 +534,16 @@ public class MyFragment extends BaseFragment {
     }
 
     /**
-     * ad 1 gives 100 coins, ad 2 gives 60 and anything else gives 30.
+     * slot 1 gives 100 coins, slot 2 gives 60 and anything else gives 30.
      */
-    public final void showAdvanceAd(int ad) {
+    public final void claimSpinPrize(int slot) {
 
         CoinApi coinApi = new CoinApi();
         int coins = 30;
-        if (ad == 1) {
+        if (slot == 1) {
             coins = 100;
 
-        } else if (ad == 2) {
+        } else if (slot == 2) {
             coins = 60;
 
         }
@@ -558,7 +558,7 @@ public class MyFragment extends BaseFragment {
             public void onSuccess(BaseResponse baseResponse) {
                 coinApi.addPlaceGolds(totalAmount, 70, new LoadCallback<BaseResponse>() {
                     @Override
-                    public void onError(int i, String errorMsg) {
+                    public void onError(int code, String errorMsg) {
 
 
                     }
@@ -590,7 +590,7 @@ public class MyFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int i, String errorMsg) {
+            public void onError(int code, String errorMsg) {
 
             }
         });
