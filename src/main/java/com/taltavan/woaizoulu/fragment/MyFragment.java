@@ -636,9 +636,6 @@ public class MyFragment extends BaseFragment {
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String errMsg) {
-                String log = " POSID:" + codeId + " onError: " + code + " message: " + errMsg;
-
-
                 AdTracker.report(codeId, 2);
 
                 mBannerContainer.removeAllViews();
@@ -672,8 +669,7 @@ public class MyFragment extends BaseFragment {
      */
     public final void shakeView(View view, int loopTime) {
         TranslateAnimation anim = new TranslateAnimation(0, 0, 0, 10);
-        int duration = 600;
-        anim.setDuration(duration);
+        anim.setDuration(600);
         anim.setRepeatCount(-1);
         anim.setRepeatMode(Animation.REVERSE);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -711,7 +707,6 @@ public class MyFragment extends BaseFragment {
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
-                String log = "render fail:" + (System.currentTimeMillis() - lastAdShowTime);
 
             }
         });
