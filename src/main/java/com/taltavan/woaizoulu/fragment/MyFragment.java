@@ -19,6 +19,7 @@ import com.taltavan.life.app.MyApplication;
 import com.taltavan.life.wxapi.WXEntryActivity;
 import com.taltavan.woaizoulu.activity.SettingActivity;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -670,7 +671,7 @@ public class MyFragment extends BaseFragment {
     public final void shakeView(View view, int loopTime) {
         TranslateAnimation anim = new TranslateAnimation(0, 0, 0, 10);
         anim.setDuration(600);
-        anim.setRepeatCount(-1);
+        anim.setRepeatCount(Animation.INFINITE);
         anim.setRepeatMode(Animation.REVERSE);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         view.startAnimation(anim);
@@ -711,8 +712,8 @@ public class MyFragment extends BaseFragment {
             }
         });
         configureExpressAd(ad, false, activity());
-        // The download listener is attached only for ads whose interaction type is 4.
-        if (ad.getInteractionType() != 4) {
+        // The download listener is attached only for download ads.
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         ad.setDownloadListener(new TTAppDownloadListener() {
