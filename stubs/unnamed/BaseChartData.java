@@ -4,5 +4,5 @@ import com.github.mikephil.charting.data.Entry;
 
 // Stands in for the chart library's base of line, bar, scatter, candle and bubble data: data sets
 // and their bounds, kept by EntryDataSetBase.
-public abstract class BaseChartData<T extends ChartDataSet2<? extends Entry>> extends EntryDataSetBase<T> {
+public abstract class BaseChartData<T extends ChartDataSet<? extends Entry>> extends EntryDataSetBase<T> {
 }

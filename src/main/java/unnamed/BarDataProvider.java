@@ -8,5 +8,5 @@ public interface BarDataProvider extends ChartDataProvider {
     boolean hasBarData();
     boolean isReady();
 
-    rf0 getBarData();
+    BarChartData getBarData();
 }

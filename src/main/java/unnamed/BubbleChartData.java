@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BubbleChartData extends BaseChartData<ChartDataSet2<?>> {
+public class BubbleChartData extends BaseChartData<ChartDataSet<?>> {
 
 
 }

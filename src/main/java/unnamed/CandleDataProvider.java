@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Chart data provider that supplies candle data as a GoldBarList.
+ * Chart data provider that supplies candle data as a CandleChartData.
  */
 public interface CandleDataProvider extends ChartDataProvider {
 
-    public GoldBarList getCandleData();
+    public CandleChartData getCandleData();
 }

@@ -9,12 +9,12 @@ import java.util.List;
  * Merges up to five child chart data objects. The data sets and bounds are the union of all the
  * children.
  */
-public class CombinedChartData extends BaseChartData<ChartDataSet2<? extends Entry>> {
+public class CombinedChartData extends BaseChartData<ChartDataSet<? extends Entry>> {
 
     public LineChartData lineData;
-    public rf0 barData;
-    public eg0 scatterData;
-    public GoldBarList candleData;
+    public BarChartData barData;
+    public ScatterChartData scatterData;
+    public CandleChartData candleData;
     public BubbleChartData bubbleData;
 
     @Override
@@ -42,7 +42,7 @@ public class CombinedChartData extends BaseChartData<ChartDataSet2<? extends Ent
             // Each child recalculates first, so the merged bounds match the child's current
             // entries.
             data.calcMinMax();
-            List<ChartDataSet2<Entry>> dataSets = data.getDataSets();
+            List<ChartDataSet<Entry>> dataSets = data.getDataSets();
             this.dataSets.addAll(dataSets);
 
             if (data.getYMax() > yMax)
@@ -79,26 +79,26 @@ public class CombinedChartData extends BaseChartData<ChartDataSet2<? extends Ent
      * @return the entry that is highlighted
      */
     @Override
-    public Entry getEntryForHighlight(og0 highlight) {
+    public Entry getEntryForHighlight(Highlight highlight) {
 
         // Indexes into getAllData(), whose positions shift depending on which children are
         // non-null. Only the upper bound is checked.
-        if (highlight.b() >= getAllData().size())
+        if (highlight.getDataIndex() >= getAllData().size())
             return null;
 
-        BaseChartData data = getDataByIndex(highlight.b());
+        BaseChartData data = getDataByIndex(highlight.getDataIndex());
 
-        if (highlight.c() >= data.getDataSetCount())
+        if (highlight.getDataSetIndex() >= data.getDataSetCount())
             return null;
 
         // The value of the highlighted entry could be NaN - if we are not interested in highlighting a specific value.
 
-        List<Entry> entries = data.getDataSetByIndex(highlight.c()).getEntriesForXValue(highlight.g());
+        List<Entry> entries = data.getDataSetByIndex(highlight.getDataSetIndex()).getEntriesForXValue(highlight.getX());
 
         // Exact float equality is used. The first match wins, and null is returned if nothing
         // matches.
         for (Entry entry : entries)
-            if (entry.getY() == highlight.i() || Float.isNaN(highlight.i()))
+            if (entry.getY() == highlight.getY() || Float.isNaN(highlight.getY()))
                 return entry;
 
         return null;
@@ -110,19 +110,19 @@ public class CombinedChartData extends BaseChartData<ChartDataSet2<? extends Ent
      * @param highlight
      * @return the data set that is highlighted
      */
-    public ChartDataSet2<? extends Entry> getDataSetByHighlight(og0 highlight) {
+    public ChartDataSet<? extends Entry> getDataSetByHighlight(Highlight highlight) {
 
-        if (highlight.b() >= getAllData().size())
+        if (highlight.getDataIndex() >= getAllData().size())
             return null;
 
-        BaseChartData data = getDataByIndex(highlight.b());
+        BaseChartData data = getDataByIndex(highlight.getDataIndex());
 
-        if (highlight.c() >= data.getDataSetCount())
+        if (highlight.getDataSetIndex() >= data.getDataSetCount())
             return null;
 
-        ChartDataSet2 dataSet = (ChartDataSet2) data.getDataSets()
-                .get(highlight.c());
-        return (ChartDataSet2<? extends Entry>) dataSet;
+        ChartDataSet dataSet = (ChartDataSet) data.getDataSets()
+                .get(highlight.getDataSetIndex());
+        return (ChartDataSet<? extends Entry>) dataSet;
     }
 
     public BaseChartData getDataByIndex(int index) {
@@ -156,7 +156,7 @@ public class CombinedChartData extends BaseChartData<ChartDataSet2<? extends Ent
         return data;
     }
 
-    public rf0 getBarData() {
+    public BarChartData getBarData() {
         return barData;
     }
 
@@ -164,7 +164,7 @@ public class CombinedChartData extends BaseChartData<ChartDataSet2<? extends Ent
         return bubbleData;
     }
 
-    public GoldBarList getCandleData() {
+    public CandleChartData getCandleData() {
         return candleData;
     }
 
@@ -172,7 +172,7 @@ public class CombinedChartData extends BaseChartData<ChartDataSet2<? extends Ent
         return lineData;
     }
 
-    public eg0 getScatterData() {
+    public ScatterChartData getScatterData() {
         return scatterData;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Float.MAX_VALUE and maximums at -Float.MAX_VALUE, so the first real value replaces them. An axis
  * with no sets keeps these sentinels.
  */
-public abstract class EntryDataSetBase<T extends ChartDataSet2<? extends Entry>> {
+public abstract class EntryDataSetBase<T extends ChartDataSet<? extends Entry>> {
 
     /**
      * maximum y-value over all data sets
@@ -216,11 +216,11 @@ public abstract class EntryDataSetBase<T extends ChartDataSet2<? extends Entry>>
     }
 
     /** Returns the Entry for the given highlight, or null if its data set index is out of bounds. */
-    public Entry getEntryForHighlight(og0 highlight) {
-        if (highlight.c() >= dataSets.size())
+    public Entry getEntryForHighlight(Highlight highlight) {
+        if (highlight.getDataSetIndex() >= dataSets.size())
             return null;
         else {
-            return dataSets.get(highlight.c()).getEntryForXY(highlight.g(), highlight.i());
+            return dataSets.get(highlight.getDataSetIndex()).getEntryForXY(highlight.getX(), highlight.getY());
         }
     }
 

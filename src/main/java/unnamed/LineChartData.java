@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds nothing to BaseChartData; only fixes ChartDataSet2 as its type.
+ * Adds nothing to BaseChartData; only fixes ChartDataSet as its type.
  */
-public class LineChartData extends BaseChartData<ChartDataSet2<?>> {
+public class LineChartData extends BaseChartData<ChartDataSet<?>> {
 
 
 }

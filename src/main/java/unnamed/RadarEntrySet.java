@@ -3,9 +3,9 @@ package unnamed;
 import com.github.mikephil.charting.data.Entry;
 
 /**
- * Line width and value formatter accessors of a ChartDataSet2 of Entry.
+ * Line width and value formatter accessors of a ChartDataSet of Entry.
  */
-public interface RadarEntrySet extends ChartDataSet2<Entry> {
+public interface RadarEntrySet extends ChartDataSet<Entry> {
     float getLineWidth();
 
     ValueTextFormatter getValueFormatter();

@@ -4,12 +4,12 @@ import android.graphics.Canvas;
 
 import com.github.mikephil.charting.charts.RadarChart;
 
-public class RadarRenderer extends li0 {
+public class RadarRenderer extends XAxisRenderer {
 
     public RadarChart radarChart;
 
-    public RadarRenderer(bj0 viewPortHandler, pf0 yAxis, RadarChart chart) {
-        super(viewPortHandler, yAxis, null);
+    public RadarRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, RadarChart chart) {
+        super(viewPortHandler, xAxis, null);
 
         radarChart = chart;
     }
@@ -18,39 +18,40 @@ public class RadarRenderer extends li0 {
      * Draws nothing.
      */
     @Override
-    public void d(Canvas c) {
+    public void renderAxisLine(Canvas c) {
     }
 
     @Override
-    public void a(Canvas c) {
-        // Labels are drawn only when both h.f() and h.v() are true.
-        if (!h.f() || !h.v()) {
+    public void renderAxisLabels(Canvas c) {
+        // Labels are drawn only when both xAxis.isEnabled() and xAxis.isDrawLabelsEnabled() are
+        // true.
+        if (!xAxis.isEnabled() || !xAxis.isDrawLabelsEnabled()) {
             return;
         }
-        float labelFontSize = h.z();
-        wi0 labelAnchor = wi0.a(0.5f, 0.25f);
-        e.setTypeface(h.c());
-        e.setTextSize(h.b());
-        e.setColor(h.a());
+        float labelRotationAngle = xAxis.getLabelRotationAngle();
+        ChartPoint labelAnchor = ChartPoint.getInstance(0.5f, 0.25f);
+        labelPaint.setTypeface(xAxis.getTypeface());
+        labelPaint.setTextSize(xAxis.getTextSize());
+        labelPaint.setColor(xAxis.getTextColor());
         float sliceangle = radarChart.getSliceAngle();
         float factor = radarChart.getFactor();
-        wi0 center = radarChart.getCenterOffsets();
-        wi0 labelPoint = wi0.a(0f, 0f);
+        ChartPoint center = radarChart.getCenterOffsets();
+        ChartPoint labelPoint = ChartPoint.getInstance(0f, 0f);
 
         for (int j = 0; j < radarChart.getData().getLargestDataSet().getEntryCount(); j++) {
-            kg0 formatter = h.q();
+            AxisValueFormatter formatter = xAxis.getValueFormatter();
 
-            String label = formatter.a(j, h);
+            String label = formatter.getFormattedValue(j, xAxis);
             // The label angle wraps at 360. For example, slice 72, j=3 and rotation 270 give 486 %
             // 360 = 126.
             float angle = (sliceangle * j + radarChart.getRotationAngle()) % 360f;
-            aj0.a(
-                    center, (radarChart.getYRange() * factor) + h.L / 2f,
+            ChartUtils.getPosition(
+                    center, (radarChart.getYRange() * factor) + xAxis.labelRotatedWidth / 2f,
                     angle, labelPoint);
-            a(c, label, labelPoint.c, labelPoint.d - h.M / 2f, labelAnchor, labelFontSize);
+            drawLabel(c, label, labelPoint.x, labelPoint.y - xAxis.labelRotatedHeight / 2f, labelAnchor, labelRotationAngle);
         }
-        wi0.b(center);
-        wi0.b(labelPoint);
-        wi0.b(labelAnchor);
+        ChartPoint.recycleInstance(center);
+        ChartPoint.recycleInstance(labelPoint);
+        ChartPoint.recycleInstance(labelAnchor);
     }
 }

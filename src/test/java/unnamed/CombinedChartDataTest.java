@@ -10,7 +10,7 @@ public class CombinedChartDataTest {
 
     /** A data set answering only its bounds and axis. */
     @SuppressWarnings("unchecked")
-    private static <S extends ChartDataSet2<?>> S set(Class<S> type, float xMin, float xMax, float yMin, float yMax,
+    private static <S extends ChartDataSet<?>> S set(Class<S> type, float xMin, float xMax, float yMin, float yMax,
                                                      ChartAxis.AxisDependency axis) {
         return (S) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             switch (method.getName()) {
@@ -28,8 +28,8 @@ public class CombinedChartDataTest {
     @Test
     public void calcMinMaxMergesTheChildren() {
         LineChartData lines = new LineChartData();
-        lines.dataSets.add(set(ChartDataSet2.class, 0, 5, 2, 8, ChartAxis.AxisDependency.LEFT));
-        rf0 bars = new rf0();
+        lines.dataSets.add(set(ChartDataSet.class, 0, 5, 2, 8, ChartAxis.AxisDependency.LEFT));
+        BarChartData bars = new BarChartData();
         bars.dataSets.add(set(BarEntrySet.class, -1, 3, -3, 4, ChartAxis.AxisDependency.RIGHT));
         bars.dataSets.add(set(BarEntrySet.class, 2, 9, 1, 20, ChartAxis.AxisDependency.RIGHT));
         CombinedChartData combined = new CombinedChartData();

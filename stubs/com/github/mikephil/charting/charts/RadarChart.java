@@ -5,7 +5,7 @@ import android.view.View;
 
 import unnamed.BaseChartData;
 import unnamed.RadarEntrySet;
-import unnamed.wi0;
+import unnamed.ChartPoint;
 
 // Stands in for the chart library's RadarChart: a view drawing its data as a web with one spoke per
 // entry around its centre; the values run from 0 (or a lower minimum) at the centre to the maximum
@@ -44,8 +44,8 @@ public class RadarChart extends View {
         return Math.min(getWidth(), getHeight()) / 2f / getYRange();
     }
 
-    /** the centre of the view, from wi0's pool */
-    public wi0 getCenterOffsets() {
-        return wi0.a(getWidth() / 2f, getHeight() / 2f);
+    /** the centre of the view, from ChartPoint's pool */
+    public ChartPoint getCenterOffsets() {
+        return ChartPoint.getInstance(getWidth() / 2f, getHeight() / 2f);
     }
 }

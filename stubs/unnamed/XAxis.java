@@ -3,9 +3,9 @@ package unnamed;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-// Stands in for the chart library's x axis (obfuscated pf0): whether it and its labels show, the
+// Stands in for the chart library's x axis: whether it and its labels show, the
 // label style and formatter, and the size of its widest label.
-public class pf0 {
+public class XAxis {
 
     public boolean enabled = true;
     public boolean drawLabels = true;
@@ -13,37 +13,37 @@ public class pf0 {
     public Typeface typeface;
     public float textSize = 10f;
     public int textColor = Color.BLACK;
-    public kg0 valueFormatter = (value, axis) -> String.valueOf((int) value);
+    public AxisValueFormatter valueFormatter = (value, axis) -> String.valueOf((int) value);
 
     /** width and height of the widest label as drawn */
-    public int L;
-    public int M;
+    public int labelRotatedWidth;
+    public int labelRotatedHeight;
 
-    public boolean f() {
+    public boolean isEnabled() {
         return enabled;
     }
 
-    public boolean v() {
+    public boolean isDrawLabelsEnabled() {
         return drawLabels;
     }
 
-    public float z() {
+    public float getLabelRotationAngle() {
         return labelRotationAngle;
     }
 
-    public Typeface c() {
+    public Typeface getTypeface() {
         return typeface;
     }
 
-    public float b() {
+    public float getTextSize() {
         return textSize;
     }
 
-    public int a() {
+    public int getTextColor() {
         return textColor;
     }
 
-    public kg0 q() {
+    public AxisValueFormatter getValueFormatter() {
         return valueFormatter;
     }
 }

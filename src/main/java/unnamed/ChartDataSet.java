@@ -11,7 +11,7 @@ import java.util.List;
  * Read-only view of one chart data set whose entries are of type T, together with the styling used
  * to draw it.
  */
-public interface ChartDataSet2<T extends Entry> {
+public interface ChartDataSet<T extends Entry> {
     List<Integer> getColors();
 
     int getColor();
@@ -78,7 +78,7 @@ public interface ChartDataSet2<T extends Entry> {
       ChartLimitLine getLimitLineMax();
       List<ChartLimitLine> getLimitLines();
 
-     wi0 getIconsOffset();
+     ChartPoint getIconsOffset();
 
      boolean isVisible();
      String getLabel();

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Extends ChartDataProvider with access to the bubble data.
  */
-public interface xg0 extends ChartDataProvider {
+public interface BubbleDataProvider extends ChartDataProvider {
     BubbleChartData getBubbleData();
 }
