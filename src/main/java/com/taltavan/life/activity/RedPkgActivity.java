@@ -83,7 +83,7 @@ public class RedPkgActivity extends BaseActivity {
             public void onError(int code, String msg) {
                 loading = false;
 
-                if (RedPkgActivity.this == null || RedPkgActivity.this.isFinishing()) {
+                if (RedPkgActivity.this.isFinishing()) {
                     return;
                 }
                 runOnUiThread(new Runnable() {
@@ -96,7 +96,7 @@ public class RedPkgActivity extends BaseActivity {
 
             @Override
             public void onSuccess(final RedPkgResponse response) {
-                if (RedPkgActivity.this == null || RedPkgActivity.this.isFinishing()) {
+                if (RedPkgActivity.this.isFinishing()) {
                     return;
                 }
                 runOnUiThread(new Runnable() {
@@ -111,7 +111,7 @@ public class RedPkgActivity extends BaseActivity {
                                 public void run() {
                                     // Checked again inside the delayed task because the activity
                                     // can finish during the 500 ms wait.
-                                    if (RedPkgActivity.this == null || RedPkgActivity.this.isFinishing()) {
+                                    if (RedPkgActivity.this.isFinishing()) {
                                         return;
                                     }
 
@@ -135,7 +135,7 @@ public class RedPkgActivity extends BaseActivity {
                             getHandler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (RedPkgActivity.this == null || RedPkgActivity.this.isFinishing()) {
+                                    if (RedPkgActivity.this.isFinishing()) {
                                         return;
                                     }
                                     RewardVideoManager.getInstance().showAd(RedPkgActivity.this);
@@ -273,7 +273,7 @@ public class RedPkgActivity extends BaseActivity {
 
     public final void handleRewardClick(final View view) {
         //防止重复点击
-        if (ClickGuard.isFastClick() && view.getTag() != null && view.getTag() instanceof TimeAwardConfig) {
+        if (ClickGuard.isFastClick() && view.getTag() instanceof TimeAwardConfig) {
             return;
         }
 
@@ -325,7 +325,7 @@ public class RedPkgActivity extends BaseActivity {
             public void onLoaded(Object data) {
 
                 // Any other result is ignored, and rewardImage stays hidden.
-                if (data != null && data instanceof TimeAwardConfig) {
+                if (data instanceof TimeAwardConfig) {
                     // Shown before the reveal below, since showTimeAward hides rewardImage.
                     showTimeAward((TimeAwardConfig) data);
 
