@@ -179,7 +179,7 @@ public class AppStartTest {
         assertTrue(DevicePrefs.hasShownAutoDialog());
         assertEquals(8888, balance());
 
-        AtomicReference<String> again = new AtomicReference<>(); // the call claimCoinsReward makes, once more
+        AtomicReference<String> again = new AtomicReference<>(); // the call claimNewUserReward makes, once more
         new UserCoinApi().addNewUser(8888, new LoadCallback() {
             public void onSuccess(Object data) { again.set("credited"); }
             public void onError(int code, String msg) { again.set("refused"); }

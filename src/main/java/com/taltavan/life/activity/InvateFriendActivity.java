@@ -339,11 +339,11 @@ public class InvateFriendActivity extends BaseActivity {
         }
     }
 
-    public final void requestRewardAd(Integer coins, Integer rewardSignType, String codeId) {
+    public final void requestRewardAd(Integer coins, Integer adtype, String codeId) {
         AdInitializer.init();
         RewardAdLoader loader = new RewardAdLoader();
         // Once the reward ad reports a result, the award is refetched, which redraws the box.
         loader.setListener(result -> loadTimeAward());
-        loader.load(this, 15, coins, rewardSignType, codeId, "box_time_award");
+        loader.load(this, 15, coins, adtype, codeId, "box_time_award");
     }
 }

@@ -398,7 +398,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
                                 @Override
                                 public void onAdClose(boolean success) {
                                     if (success) {
-                                        claimCoinsReward(newUserCoins);
+                                        claimNewUserReward(newUserCoins);
                                     }
                                 }
                                 @Override
@@ -495,7 +495,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
 
     }
 
-    public final void claimCoinsReward(int coins) {
+    public final void claimNewUserReward(int coins) {
         new UserCoinApi().addNewUser(coins, new LoadCallback() {
             @Override
             public void onError(int code, String msg) {
