@@ -57,14 +57,14 @@ public class CoinBalanceDialog extends BaseDialog {
     public View createContentView() {
         contentView = LayoutInflater.from(context)
                 .inflate(R.layout.coin_balance_dialog, null);
-        eyeIcon = (ImageView) contentView.findViewById(R.id.iv_eye);
-        privacyButton = (TextView) contentView.findViewById(R.id.tv_privacy);
-        serverButton = (TextView) contentView.findViewById(R.id.tv_server);
-        actionButton = (TextView) contentView.findViewById(R.id.tv_action);
-        amountText = (TextView) contentView.findViewById(R.id.dialog_amount);
+        eyeIcon = contentView.findViewById(R.id.iv_eye);
+        privacyButton = contentView.findViewById(R.id.tv_privacy);
+        serverButton = contentView.findViewById(R.id.tv_server);
+        actionButton = contentView.findViewById(R.id.tv_action);
+        amountText = contentView.findViewById(R.id.dialog_amount);
 
         eyeIcon.setImageResource(R.drawable.coin_visible_acitve);
-        closeButton = (ImageView) contentView.findViewById(R.id.close_btn);
+        closeButton = contentView.findViewById(R.id.close_btn);
 
         eyeIcon.setOnClickListener(new View.OnClickListener() {
             @Override

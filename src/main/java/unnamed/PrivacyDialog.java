@@ -29,11 +29,11 @@ public class PrivacyDialog extends BaseDialog {
     public View createContentView() {
         if (rootView == null) {
             rootView = LayoutInflater.from(context).inflate(R.layout.agreement_layout, null);
-            disagreeView = (TextView) rootView.findViewById(R.id.disagree_button);
-            agreeView = (TextView) rootView.findViewById(R.id.agree_button);
-            userAgreementView = (TextView) rootView.findViewById(R.id.user_agreement);
-            privacyPolicyView = (TextView) rootView.findViewById(R.id.privacy_policy);
-            checkImage = (ImageView) rootView.findViewById(R.id.agreed_check);
+            disagreeView = rootView.findViewById(R.id.disagree_button);
+            agreeView = rootView.findViewById(R.id.agree_button);
+            userAgreementView = rootView.findViewById(R.id.user_agreement);
+            privacyPolicyView = rootView.findViewById(R.id.privacy_policy);
+            checkImage = rootView.findViewById(R.id.agreed_check);
 
             checkImage.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -9,7 +9,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Build;
 import android.os.SystemClock;
 import android.view.View;
@@ -60,7 +59,7 @@ public class ProgressNotifier {
                 notificationManager.createNotificationChannel(chan);
             } else {
                 builder.setVibrate(new long[]{0});
-                builder.setSound((Uri) null);
+                builder.setSound(null);
             }
 
             int icon = R.mipmap.ic_launcher_round;
@@ -78,8 +77,8 @@ public class ProgressNotifier {
             updateViews(100, 0, 0);
 
             builder.setContent(bigView);    //设置自定义视图
-            builder.setContentTitle((CharSequence) AppHolder.getContext().getString(R.string.app_name));
-            builder.setPriority(1);
+            builder.setContentTitle(AppHolder.getContext().getString(R.string.app_name));
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
             builder.setPublicVersion(builder.build());
             builder.setCustomBigContentView(normalView);
             builder.setOngoing(true);

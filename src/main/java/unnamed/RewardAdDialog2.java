@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTImage;
@@ -202,22 +203,23 @@ public class RewardAdDialog2 extends BaseDialog {
         }
 
         //根据广告类型为可点击的控件添加监听(需要该广告是创意按钮的时候该button才能响应点击下载事件)
-        actionButton = (TextView)mNativeView.findViewById(R.id.tv_download);
+        actionButton = mNativeView.findViewById(R.id.tv_download);
         int interactionType = nativeAd.getInteractionType();
-        // Types 2, 3 and 5 get fixed labels. Type 4 keeps the layout's text until the download
-        // listener starts rewriting it. Any other type hides the button and shows a toast.
+        // Browser, landing-page and dial types get fixed labels. The download type keeps the
+        // layout's text until the download listener starts rewriting it. Any other type hides the
+        // button and shows a toast.
         switch (interactionType) {
-            case 2:
-            case 3:
+            case TTAdConstant.INTERACTION_TYPE_BROWSER:
+            case TTAdConstant.INTERACTION_TYPE_LANDING_PAGE:
                 actionButton.setVisibility(View.VISIBLE);
                 actionButton.setText("查看详情");
                 break;
-            case 4:
+            case TTAdConstant.INTERACTION_TYPE_DOWNLOAD:
                 nativeAd.setActivityForDownloadApp(getOwnerActivity());
                 actionButton.setVisibility(View.VISIBLE);
                 nativeAd.setDownloadListener(downloadListener);
                 break;
-            case 5:
+            case TTAdConstant.INTERACTION_TYPE_DIAL:
                 actionButton.setVisibility(View.VISIBLE);
                 actionButton.setText("立即拨打");
                 break;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -78,7 +79,7 @@ public class RewardAdLoader2 {
                 .setRewardAmount(1) //奖励的数量
                 .setUserID(UserManager.getUser().getId() + "") //用户id,必传参数
                 .setMediaExtra("media_extra") //附加参数，可选
-                .setOrientation(1) //竖屏
+                .setOrientation(TTAdConstant.VERTICAL) //竖屏
                 .build();
 
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -107,7 +108,7 @@ public class RewardVideoManager {
                 .setRewardAmount(3)   //奖励的数量
                 .setUserID("" + UserManager.getUser().getId())//用户id,必传参数
                 .setMediaExtra("media_extra") //附加参数，可选
-                .setOrientation(1)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
+                .setOrientation(TTAdConstant.VERTICAL)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
         //请求广告
         adNative.loadRewardVideoAd(adSlot, new AdLoadListener(this, context));
