@@ -105,7 +105,7 @@ public class ProgressNotifier {
 
 
     @SuppressLint("RestrictedApi")
-    public void update(int p, double downloadSpeed, double total) {
+    public void update(int progress, double downloadSpeed, double total) {
 
         try {
             // Shows the notification first if it has never been shown. If show fails and leaves
@@ -122,7 +122,7 @@ public class ProgressNotifier {
                 return;
             }
 
-            updateViews(p, downloadSpeed, total);
+            updateViews(progress, downloadSpeed, total);
 
             PendingIntent pendingIntent = buildPendingIntent();
             builder.setContentIntent(pendingIntent);    //设置通知点击行为
@@ -160,10 +160,10 @@ public class ProgressNotifier {
     }
 
     /**
-     * Both views are created once and reused. Values are shown with String.valueOf, so p=42 and
-     * total=12.5 appear as "42" and "12.5", and a zero speed appears as "0.0".
+     * Both views are created once and reused. Values are shown with String.valueOf, so progress=42
+     * and total=12.5 appear as "42" and "12.5", and a zero speed appears as "0.0".
      */
-    public final void updateViews(int p, double downloadSpeed, double total) {
+    public final void updateViews(int progress, double downloadSpeed, double total) {
         //判断主题
         if (normalView == null) {
             normalView = new RemoteViews(AppHolder.getContext().getPackageName(), 2131427427);
@@ -171,11 +171,11 @@ public class ProgressNotifier {
         if (bigView == null) {
             bigView = new RemoteViews(AppHolder.getContext().getPackageName(), 2131427428);
         }
-        normalView.setTextViewText(2131231091, String.valueOf(p));
+        normalView.setTextViewText(2131231091, String.valueOf(progress));
         normalView.setTextViewText(2131231085, String.valueOf(total));
         normalView.setTextViewText(2131231087, String.valueOf(downloadSpeed));
 
-        bigView.setTextViewText(2131231081, String.valueOf(p));
+        bigView.setTextViewText(2131231081, String.valueOf(progress));
         bigView.setTextViewText(2131231077, String.valueOf(total));
 
         PendingIntent pendingIntent = buildPendingIntent();

@@ -10,8 +10,8 @@ public class RewardHelper {
     /**
      * Reads the remaining count for this place from DevicePrefs.
      */
-    public static int getRemainingCount(int num, String pia) {
-        return DevicePrefs.getVideoPlaceCount(num, pia);
+    public static int getRemainingCount(int dailyLimit, String placeId) {
+        return DevicePrefs.getVideoPlaceCount(dailyLimit, placeId);
     }
 
     public interface RewardCallback {
@@ -52,12 +52,12 @@ public class RewardHelper {
     }
 
     /**
-     * @param num        每天最多的数量
+     * @param dailyLimit 每天最多的数量
      */
-    public static void claimReward(Activity activity, View rewardView, int totalCount, int statIndex, String pia, String statKey, int num) {
+    public static void claimReward(Activity activity, View rewardView, int totalCount, int statIndex, String placeId, String statKey, int dailyLimit) {
         // With no count left, shows a toast, hides the reward view and stops without loading an
         // ad.
-        int count = getRemainingCount(num, pia);
+        int count = getRemainingCount(dailyLimit, placeId);
         if (count < 1) {
             ToastUtils.showShort(activity, "今日次数已用完，试试其它赚钱金币方式吧");
             rewardView.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class RewardHelper {
                 // totalCount is passed as requestReward's statIndex, and statIndex as its id.
                 requestReward(totalCount, statIndex, activity, () -> {
                     // The daily count is decremented only after the server confirms the reward.
-                    DevicePrefs.decrementVideoPlaceCount(num, pia);
+                    DevicePrefs.decrementVideoPlaceCount(dailyLimit, placeId);
                     NativeAdDialog d = new NativeAdDialog(activity);
                     d.setStatKey(statKey);
                     d.setTotalCount(totalCount);
@@ -92,6 +92,6 @@ public class RewardHelper {
             public void onRewardError(int code, String msg) {
                 ToastUtils.showShort(activity, "当前奖励领取人数太多，稍后再来试试吧");
             }
-        }, pia, totalCount);
+        }, placeId, totalCount);
     }
 }

@@ -44,8 +44,8 @@ public class RewardVideoLoader {
 
     public RewardVideoLoader(final Activity activity,
                              final View view,
-                             final AdEventCallback callback,
-                             final AdRewardCallback callback1,
+                             final AdEventCallback eventCallback,
+                             final AdRewardCallback rewardCallback,
                              final String codeId,
                              final int type) {
 
@@ -78,10 +78,10 @@ public class RewardVideoLoader {
             public void onError(int code, String message) {
                 //回调任务完成，并且false
                 AdTracker.track(codeId, 2);
-                // A load failure notifies both callbacks: callback1 with the SDK code and message,
-                // callback with the view and type.
-                callback1.onError(code, message);
-                callback.onEvent(view, type);
+                // A load failure notifies both callbacks: rewardCallback with the SDK code and
+                // message, eventCallback with the view and type.
+                rewardCallback.onError(code, message);
+                eventCallback.onEvent(view, type);
                 adLoaded = false;
                 loadingDialog.dismiss();
             }
@@ -92,7 +92,7 @@ public class RewardVideoLoader {
                 rewardVideoAd = ad;
                 // Runs only after rewardVideoAd is assigned, because the listeners attach to that
                 // ad instance.
-                setAdListeners(codeId, callback1);
+                setAdListeners(codeId, rewardCallback);
             }
 
             @Override
