@@ -285,7 +285,7 @@ public class MoneyScreensTest {
         settings.serverLayout.performClick();
         assertNotNull(started(ServerActivity.class));
         WXEntryActivity next = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        assertNull(next.rewardBanner);
+        assertNull(next.stepNotifier);
     }
 
     @Test

@@ -84,7 +84,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
     public MyFragment myFragment;
 
     public List<Fragment> fragments = new ArrayList<>();
-    public ProgressNotifier rewardBanner;//步数常驻通知
+    public ProgressNotifier stepNotifier;//步数常驻通知
     public String[] tabTitles = new String[6];
     public int[] tabIcons = new int[6];
     public int[] tabSelectedIcons = new int[6];
@@ -237,8 +237,8 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
         }
 
         if (DevicePrefs.isNotify()){
-            rewardBanner = new ProgressNotifier(this);
-            rewardBanner.show();
+            stepNotifier = new ProgressNotifier(this);
+            stepNotifier.show();
         }
     }
 
@@ -323,11 +323,11 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
     public void onResume() {
         super.onResume();
         final int stepNum = DevicePrefs.getStepNum();
-        if (rewardBanner != null){
+        if (stepNotifier != null){
             this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    rewardBanner.update(stepNum, toRoundedCoins(stepNum),toCoinsPerMinute(stepNum));
+                    stepNotifier.update(stepNum, toRoundedCoins(stepNum),toCoinsPerMinute(stepNum));
                 }
             });
 
