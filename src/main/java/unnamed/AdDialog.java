@@ -108,8 +108,8 @@ public class AdDialog extends BaseDialog {
         // the countdown and close button still run.
         boolean ad = PrefsManager.getInstance().getBoolean("ad",false);
         if (ad){
-            adNative = AdManager2.get().createAdNative(getContext());
-            AdManager2.get().requestPermissionIfNecessary(getContext());
+            adNative = AdManagerHolder.get().createAdNative(getContext());
+            AdManagerHolder.get().requestPermissionIfNecessary(getContext());
             loadNativeAd(codeId);
         }
 

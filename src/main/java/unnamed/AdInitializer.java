@@ -9,7 +9,7 @@ import com.taltavan.life.app.MyApplication;
 public class AdInitializer {
 
     public static void init() {
-        AdManager2.init(AppHolder.getContext());
+        AdManagerHolder.init(AppHolder.getContext());
     }
 
     /**

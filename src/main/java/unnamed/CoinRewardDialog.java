@@ -160,8 +160,8 @@ public class CoinRewardDialog extends BaseDialog {
 
             // The ad client is created and permissions requested before loadNativeAd, which uses
             // adNative.
-            adNative = AdManager2.get().createAdNative(activity);
-            AdManager2.get().requestPermissionIfNecessary(activity);
+            adNative = AdManagerHolder.get().createAdNative(activity);
+            AdManagerHolder.get().requestPermissionIfNecessary(activity);
             loadNativeAd(adCodeId);
         } else {
             rewardButton.setVisibility(View.VISIBLE);

@@ -127,9 +127,9 @@ public class NativeAdDialog extends BaseDialog {
         // Ads load only when the "ad" preference is true. Otherwise adLoader stays null and
         // rewardButton keeps its layout visibility and no listener.
         if (PrefsManager.getInstance().getBoolean("ad", false)) {
-            adLoader = AdManager2.get().createAdNative(getContext());
+            adLoader = AdManagerHolder.get().createAdNative(getContext());
 
-            AdManager2.get().requestPermissionIfNecessary(getContext());
+            AdManagerHolder.get().requestPermissionIfNecessary(getContext());
 
             // Must follow createAdNative() and the adContainer lookup, since loadAd uses both.
             loadAd(statKey);

@@ -87,8 +87,8 @@ public class RewardAdDialog2 extends BaseDialog {
         // once.
         boolean adIsOpen = PrefsManager.getInstance().getBoolean("ad",false);
         if(adIsOpen) {
-            adNative = AdManager2.get().createAdNative(getContext());
-            AdManager2.get().requestPermissionIfNecessary(getContext());
+            adNative = AdManagerHolder.get().createAdNative(getContext());
+            AdManagerHolder.get().requestPermissionIfNecessary(getContext());
 
             // posId must be set with setPosId before the content view is created. It is used here
             // as the code id, and every report reads the field.

@@ -199,8 +199,8 @@ public class RewardAdDialog3 extends BaseDialog {
         // ms when taskKey is set. adNative must be created before loadAd, which uses it.
         if(PrefsManager.getInstance().getBoolean("ad",false)) {
             rewardButton.setVisibility(View.GONE);
-            AdManager2.get().requestPermissionIfNecessary(activity);
-            adNative = AdManager2.get().createAdNative(activity);
+            AdManagerHolder.get().requestPermissionIfNecessary(activity);
+            adNative = AdManagerHolder.get().createAdNative(activity);
             loadAd(posId);
         }else {
             adContainer.setVisibility(View.GONE);

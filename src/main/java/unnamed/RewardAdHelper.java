@@ -43,7 +43,7 @@ public class RewardAdHelper {
                 .setExpressViewAcceptedSize(ScreenUtils.px2dp(activity, ScreenUtils.getScreenWidth(activity)), 0f)
                 .build();
         AdTracker.track(BANNER_CODE_ID, 1);
-        AdManager2.get().createAdNative(activity).loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        AdManagerHolder.get().createAdNative(activity).loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 AdTracker.track(BANNER_CODE_ID, 2);

@@ -44,7 +44,7 @@ public class RewardAdLoader {
                 .setUserID(UserManager.getUser().getId() + "")
                 .setOrientation(TTAdConstant.VERTICAL)
                 .build();
-        AdManager2.get().createAdNative(activity).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        AdManagerHolder.get().createAdNative(activity).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 AdTracker.track(codeId, 2);

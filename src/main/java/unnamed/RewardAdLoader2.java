@@ -48,7 +48,7 @@ public class RewardAdLoader2 {
 
     public RewardAdLoader2() {
         Context context = AppHolder.getContext();
-        adNative = AdManager2.get().createAdNative(context);
+        adNative = AdManagerHolder.get().createAdNative(context);
     }
 
     public RewardAdLoader2 setCodeId3(String codeId) {

@@ -37,7 +37,7 @@ public class RewardVideoManager {
      */
     public RewardVideoManager() {
         Context context = AppHolder.getContext();
-        adNative = AdManager2.get().createAdNative(context);
+        adNative = AdManagerHolder.get().createAdNative(context);
     }
 
     /**

@@ -10,12 +10,12 @@ import android.content.Context;
 public class SdkInitializer {
 
     public static void prepare(Activity activity) {
-        AdManager2.get().requestPermissionIfNecessary(activity);
+        AdManagerHolder.get().requestPermissionIfNecessary(activity);
     }
 
     public static void start(Activity activity, Context context, boolean enabled) {
         if (enabled) {
-            AdManager2.init(context);
+            AdManagerHolder.init(context);
         }
     }
 }

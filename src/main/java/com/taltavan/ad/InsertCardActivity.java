@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.AdTracker;
 import unnamed.IconHolder;
 import com.bumptech.glide.Glide;
-import unnamed.AdManager2;
+import unnamed.AdManagerHolder;
 import unnamed.ToastUtils;
 
 /**
@@ -57,10 +57,10 @@ public class InsertCardActivity extends Activity implements View.OnClickListener
 		container = findViewById(R.id.container);
 
 		// 创建广告
-		adNative = AdManager2.get().createAdNative(this);
+		adNative = AdManagerHolder.get().createAdNative(this);
 
 		// 请求权限
-		AdManager2.get().requestPermissionIfNecessary(this);
+		AdManagerHolder.get().requestPermissionIfNecessary(this);
 
 		// 加载广告
 		loadAd(codeId);

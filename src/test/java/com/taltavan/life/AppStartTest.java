@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.TestBackend;
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.AdManager2;
+import unnamed.AdManagerHolder;
 import unnamed.ClickGuard;
 import unnamed.CoinBalanceDialog;
 import unnamed.DevicePrefs;
@@ -256,7 +256,7 @@ public class AppStartTest {
         for (Class<? extends Activity> splash : Arrays.asList(LaunchActivity.class, LaunchActivityOld.class)) {
             for (int answer = 0; answer < 3; answer++) {
                 HeldSplashAds ads = new HeldSplashAds();
-                AdManager2.adManager = ads;
+                AdManagerHolder.adManager = ads;
                 Activity launch = Robolectric.buildActivity(splash).setup().get();
                 if (answer == 0) ads.splash.onSplashAdLoad(null);
                 if (answer == 1) ads.splash.onError(-1, "no ad"); // at once

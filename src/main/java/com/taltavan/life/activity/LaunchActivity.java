@@ -18,7 +18,7 @@ import unnamed.AppHolder;
 import unnamed.DevicePrefs;
 import unnamed.SdkInitializer;
 import unnamed.PrefsManager;
-import unnamed.AdManager2;
+import unnamed.AdManagerHolder;
 import unnamed.WeakHandler;
 import unnamed.ActiveActTrackEvent;
 
@@ -51,7 +51,7 @@ public class LaunchActivity extends BaseActivity implements WeakHandler.MessageL
         actTrackEvent.send();
 
         splashContainer = findViewById(R.id.splashContainer);
-        adNative = AdManager2.get().createAdNative(this);
+        adNative = AdManagerHolder.get().createAdNative(this);
         // Fallback: message 1 after 4500 ms goes to main unless an ad callback has already set
         // adLoaded. It matches the 4500 ms ad load timeout.
         handler.sendEmptyMessageDelayed(1, 4500);

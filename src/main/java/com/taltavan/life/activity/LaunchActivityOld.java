@@ -17,7 +17,7 @@ import unnamed.AdTracker;
 import unnamed.DevicePrefs;
 import unnamed.StatusBarUtils;
 import unnamed.PrefsManager;
-import unnamed.AdManager2;
+import unnamed.AdManagerHolder;
 import unnamed.WeakHandler;
 import unnamed.ActiveActTrackEvent;
 
@@ -61,7 +61,7 @@ public class LaunchActivityOld extends BaseActivity implements WeakHandler.Messa
         actTrackEvent.send();
 
         splashContainer = findViewById(R.id.splashContainer);
-        adNative = AdManager2.get().createAdNative(this);
+        adNative = AdManagerHolder.get().createAdNative(this);
         // Fallback after 3500 ms, the same value as the ad load timeout; adLoaded suppresses it
         // once any ad callback but an early failure has run.
         handler.sendEmptyMessageDelayed(1, 3500);

@@ -24,7 +24,7 @@ import unnamed.RewardAdDialog;
 import unnamed.AdInitializer;
 import unnamed.ActionListener;
 import unnamed.AdCallback;
-import unnamed.AdManager2;
+import unnamed.AdManagerHolder;
 import unnamed.ClickGuard;
 import unnamed.CoinApi;
 import unnamed.CoinRewardDialog;
@@ -165,7 +165,7 @@ public class WheelSurfActivity extends BaseActivity implements View.OnClickListe
         // 设置初始显示状态，根据是否有广告
         updateAdVisibility();
 
-        AdManager2.get().createAdNative(this);
+        AdManagerHolder.get().createAdNative(this);
 
         initWheel();
         initMarqueeView();

@@ -24,7 +24,7 @@ import unnamed.SdkConfig;
 import unnamed.PrefsManager;
 import unnamed.ChannelHelper;
 import unnamed.MccUtils;
-import unnamed.AdManager2;
+import unnamed.AdManagerHolder;
 import unnamed.AppContext;
 import unnamed.ProcessUtil;
 import unnamed.ActiveActTrackEvent;
@@ -115,14 +115,14 @@ public class MyApplication extends Application implements Application.ActivityLi
         // The channel must be stored before initUmeng and setAppChannel, because both read
         // AppHolder.getChannel().
         AppHolder.setChannel(ChannelHelper.readChannel(this));
-        // The user, prefs and context singletons are set up only in the main process. AdManager2
-        // and initSdk run in every process.
+        // The user, prefs and context singletons are set up only in the main process.
+        // AdManagerHolder and initSdk run in every process.
         if (ProcessUtil.isMainProcess()) {
             UserManager.init();
             PrefsManager.getInstance();
             AppContext.getInstance().init(this);
         }
-        AdManager2.init(this);
+        AdManagerHolder.init(this);
         initSdk();
         Context context = getApplicationContext();
         // 获取当前包名

@@ -29,7 +29,7 @@ import com.seldato.base.bean.MyCoins;
 import java.math.BigDecimal;
 import java.util.List;
 
-import unnamed.AdManager2;
+import unnamed.AdManagerHolder;
 import unnamed.AdTracker;
 import unnamed.BaseFragment;
 import unnamed.CoinApi;
@@ -344,8 +344,8 @@ public class MyFragment extends BaseFragment {
         // adNative is created only when the "ad" flag is set. loadBannerAd dereferences it, so it
         // must stay inside this check.
         if (PrefsManager.getInstance().getBoolean("ad", false)) {
-            adNative = AdManager2.get().createAdNative(activity());
-            AdManager2.get().requestPermissionIfNecessary(activity());
+            adNative = AdManagerHolder.get().createAdNative(activity());
+            AdManagerHolder.get().requestPermissionIfNecessary(activity());
             loadBannerAd(codeId);
         }
 

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 /**
  * Holds the ad SDK's manager, taken once at application start.
  */
-public class AdManager2 {
+public class AdManagerHolder {
 
     public static TTAdManager adManager;
 
