@@ -26,7 +26,7 @@ public class AdapterViewHolder extends RecyclerView.ViewHolder {
         new HashSet<>();
     }
 
-    public AdapterViewHolder bindItem(AdapterCallbacks callbacks) {
+    public AdapterViewHolder bindItem(BaseRecyclerAdapter adapter) {
         return this;
     }
 

@@ -8,7 +8,7 @@ import java.util.Locale;
 /**
  * One row per ledger line: the coins (a gain with "+", a debit with its minus sign) and when.
  */
-public class EarnDetailAdapter extends AdapterCallbacks<EarnDetailBean, AdapterViewHolder> {
+public class EarnDetailAdapter extends BaseRecyclerAdapter<EarnDetailBean, AdapterViewHolder> {
 
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
 

@@ -5,7 +5,7 @@ import com.seldato.base.bean.WordsTi;
 /**
  * The row of candidate characters; a tap picks one (see WordsFragment).
  */
-public class GuessAdapter extends AdapterCallbacks<WordsTi, AdapterViewHolder> {
+public class GuessAdapter extends BaseRecyclerAdapter<WordsTi, AdapterViewHolder> {
 
     public GuessAdapter() {
         super(R.layout.item_guess, null);

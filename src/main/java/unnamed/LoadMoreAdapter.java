@@ -8,7 +8,7 @@ import java.util.Locale;
 /**
  * Withdraw history rows (MyOrderActivity): the amount and when it was asked for.
  */
-public class LoadMoreAdapter extends AdapterCallbacks<WithDrawHistory, AdapterViewHolder> {
+public class LoadMoreAdapter extends BaseRecyclerAdapter<WithDrawHistory, AdapterViewHolder> {
 
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
 

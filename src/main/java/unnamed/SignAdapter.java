@@ -8,7 +8,7 @@ import com.seldato.base.bean.SignBean;
 
 import java.util.List;
 
-public class SignAdapter extends AdapterCallbacks<SignBean, AdapterViewHolder> {
+public class SignAdapter extends BaseRecyclerAdapter<SignBean, AdapterViewHolder> {
 
     public SignAdapter(int layoutResId, List<SignBean> data) {
         super(layoutResId, data);

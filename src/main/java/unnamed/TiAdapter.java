@@ -6,7 +6,7 @@ import com.seldato.base.bean.WordsTi;
  * The 4x4 puzzle grid: the two idioms' characters, the shared one (the answer) left as the gap
  * that buildLetterGrid makes, the cells outside both lines left blank.
  */
-public class TiAdapter extends AdapterCallbacks<WordsTi, AdapterViewHolder> {
+public class TiAdapter extends BaseRecyclerAdapter<WordsTi, AdapterViewHolder> {
 
     public TiAdapter() {
         super(R.layout.item_ti, null);

@@ -234,7 +234,7 @@ public class MoneyScreensTest {
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, history).setup().get();
         until(() -> orders.adapter.getData().size() == 10);
         orders.recyclerView.scrollToPosition(10);
-        until(() -> orders.adapter.getData().size() == 11 && orders.adapter.loadMoreStatus == AdapterCallbacks.LOAD_END);
+        until(() -> orders.adapter.getData().size() == 11 && orders.adapter.loadMoreStatus == BaseRecyclerAdapter.LOAD_END);
         assertEquals(3, orders.page);
 
         openMe("40").findViewById(R.id.tv_details).performClick();
@@ -246,7 +246,7 @@ public class MoneyScreensTest {
         assertEquals("+10金币", text(earnings.recyclerView.getChildAt(0), R.id.tv_coins));
         assertEquals("-200000金币", text(earnings.recyclerView.getChildAt(4), R.id.tv_coins));
         earnings.recyclerView.scrollToPosition(15);
-        until(() -> earnings.adapter.getData().size() == 16 && earnings.adapter.loadMoreStatus == AdapterCallbacks.LOAD_END);
+        until(() -> earnings.adapter.getData().size() == 16 && earnings.adapter.loadMoreStatus == BaseRecyclerAdapter.LOAD_END);
         assertEquals(3, earnings.page);
     }
 

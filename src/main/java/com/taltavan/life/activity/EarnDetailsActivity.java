@@ -18,7 +18,7 @@ import unnamed.UserManager;
 import unnamed.EarnDetailAdapter;
 import unnamed.EarnDetailRequest;
 import unnamed.ToastUtils;
-import unnamed.AdapterCallbacks;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.LoadCallback;
 
 /**
@@ -71,7 +71,7 @@ public class EarnDetailsActivity extends BaseActivity {
 
 	public final void initAdapter() {
 		adapter = new EarnDetailAdapter();
-		adapter.setOnLoadMoreListener(new AdapterCallbacks.OnLoadMoreListener() {
+		adapter.setOnLoadMoreListener(new BaseRecyclerAdapter.OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
 				loadMore();

@@ -14,7 +14,7 @@ import com.seldato.base.bean.WithDrawHistory;
 
 import java.util.List;
 
-import unnamed.AdapterCallbacks;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.LoadCallback;
 import unnamed.LoadMoreAdapter;
 import unnamed.StatusBarUtils;
@@ -34,7 +34,7 @@ public class MyOrderActivity extends BaseActivity {
 
     public final void initAdapter() {
         adapter = new LoadMoreAdapter();
-        adapter.setOnLoadMoreListener(new AdapterCallbacks.OnLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseRecyclerAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 fetchNextPage();

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import unnamed.AdCallback;
 import unnamed.RewardVideoManager;
-import unnamed.AdapterCallbacks;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseFragment;
 import unnamed.ClickGuard;
 import unnamed.CoinApi;
@@ -77,9 +77,9 @@ public class WordsFragment extends BaseFragment {
         guessAdapter = new GuessAdapter();
         rvcTi.setAdapter(tiAdapter);
         rvcGuss.setAdapter(guessAdapter);
-        guessAdapter.setOnItemClickListener(new AdapterCallbacks.OnItemClickListener() {
+        guessAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterCallbacks adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
 
                 // Any exception thrown while handling a tap is swallowed, and the tap then does
                 // nothing.

@@ -19,10 +19,10 @@ import java.util.List;
  * no data, and a load-more footer that asks the listener for the next page when it comes into view
  * (the error view stands in for it after a failed load; a tap asks again).
  */
-public abstract class AdapterCallbacks<T, K extends AdapterViewHolder> extends RecyclerView.Adapter<AdapterViewHolder> {
+public abstract class BaseRecyclerAdapter<T, K extends AdapterViewHolder> extends RecyclerView.Adapter<AdapterViewHolder> {
 
     public interface OnItemClickListener {
-        void onItemClick(AdapterCallbacks adapter, View view, int position);
+        void onItemClick(BaseRecyclerAdapter adapter, View view, int position);
     }
 
     public interface OnLoadMoreListener {
@@ -52,7 +52,7 @@ public abstract class AdapterCallbacks<T, K extends AdapterViewHolder> extends R
     public int emptyLayoutResId;
     public int errorLayoutResId;
 
-    public AdapterCallbacks(int layoutResId, List<T> data) {
+    public BaseRecyclerAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<T>() : data;
     }
@@ -188,7 +188,7 @@ public abstract class AdapterCallbacks<T, K extends AdapterViewHolder> extends R
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
                 if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                    onItemClickListener.onItemClick(AdapterCallbacks.this, v, position);
+                    onItemClickListener.onItemClick(BaseRecyclerAdapter.this, v, position);
                 }
             }
         });
