@@ -279,13 +279,13 @@ public class NewAdvanceActivity extends BaseActivity implements View.OnClickList
 
         // 检查余额是否足够
         if (availableCoins < amount) {
-            RewardAdDialog2 rewardAdDialog2 = new RewardAdDialog2(this);
-            rewardAdDialog2.setPosId("YOUR_AD_POS_ID");
-            rewardAdDialog2.show();
-            rewardAdDialog2.setOnSkipClickListener(new View.OnClickListener() {
+            RewardAdDialog2 dialog = new RewardAdDialog2(this);
+            dialog.setPosId("YOUR_AD_POS_ID");
+            dialog.show();
+            dialog.setOnSkipClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    rewardAdDialog2.dismiss();
+                    dialog.dismiss();
                 }
             });
             return;

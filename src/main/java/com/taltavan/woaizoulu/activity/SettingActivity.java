@@ -106,14 +106,14 @@ public class SettingActivity extends BaseActivity {
      * Scans every installed package for the QQ package name; false when the list is null or the
      * name is absent.
      */
-    public static boolean isQqInstalled(Context cxt) {
-        PackageManager localPackageManager = cxt.getPackageManager();
-        List<PackageInfo> pinfo = localPackageManager
+    public static boolean isQqInstalled(Context context) {
+        PackageManager packageManager = context.getPackageManager();
+        List<PackageInfo> packages = packageManager
                 .getInstalledPackages(0);
-        if (pinfo != null) {
-            for (int i = 0; i < pinfo.size(); i++) {
-                String pn = pinfo.get(i).packageName;
-                if (pn.equals("com.tencent.mobileqq")) {
+        if (packages != null) {
+            for (int i = 0; i < packages.size(); i++) {
+                String packageName = packages.get(i).packageName;
+                if (packageName.equals("com.tencent.mobileqq")) {
                     return true;
                 }
             }
