@@ -9,9 +9,6 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.HashSet;
-import java.util.LinkedHashSet;
-
 /**
  * Holds one list row and caches its child views by id. Every setter returns this so calls can be
  * chained.
@@ -21,9 +18,6 @@ public class AdapterViewHolder extends RecyclerView.ViewHolder {
 
     public AdapterViewHolder(View itemView) {
         super(itemView);
-        new LinkedHashSet<>();
-        new LinkedHashSet<>();
-        new HashSet<>();
     }
 
     public AdapterViewHolder bindItem(BaseRecyclerAdapter adapter) {
