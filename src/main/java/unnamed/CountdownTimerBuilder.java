@@ -88,11 +88,11 @@ public class CountdownTimerBuilder {
 
 
     public interface TickListener{
-        void onTick2(long l);
+        void onTick(long millisUntilFinished);
     }
 
     public interface FinishListener{
-        void onFinish2();
+        void onFinish();
     }
 
     /**
@@ -117,16 +117,16 @@ public class CountdownTimerBuilder {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             if (tickListener != null) {
-                tickListener.onTick2(l);
+                tickListener.onTick(millisUntilFinished);
             }
         }
 
         @Override
         public void onFinish() {
             if (finishListener != null) {
-                finishListener.onFinish2();
+                finishListener.onFinish();
             }
         }
     }

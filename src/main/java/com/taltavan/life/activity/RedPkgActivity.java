@@ -240,7 +240,7 @@ public class RedPkgActivity extends BaseActivity {
                     //设置监听器
                     mCountDownTimer.setFinishListener(new CountdownTimerBuilder.FinishListener() {
                         @Override
-                        public void onFinish2() {
+                        public void onFinish() {
                             try {
                                 requestTimeAward();
                             } catch (Exception e){
@@ -251,7 +251,7 @@ public class RedPkgActivity extends BaseActivity {
 
                     mCountDownTimer.setTickListener(new CountdownTimerBuilder.TickListener() {
                         @Override
-                        public void onTick2(long millisUntilFinished) {
+                        public void onTick(long millisUntilFinished) {
                             try {
                                 // Remaining milliseconds are truncated to whole seconds, so
                                 // 3725999 ms shows as 3725 s.

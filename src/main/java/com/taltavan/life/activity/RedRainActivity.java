@@ -194,7 +194,7 @@ public class RedRainActivity extends BaseActivity {
                 //设置监听器
                 countDownTimer.setFinishListener(new CountdownTimerBuilder.FinishListener() {
                     @Override
-                    public void onFinish2() {
+                    public void onFinish() {
                         try {
                             // When the cooldown ends, the config is fetched again so the button
                             // state is re-evaluated.
@@ -208,7 +208,7 @@ public class RedRainActivity extends BaseActivity {
 
                 countDownTimer.setTickListener(new CountdownTimerBuilder.TickListener() {
                     @Override
-                    public void onTick2(long millisUntilFinished) {
+                    public void onTick(long millisUntilFinished) {
                         try {
                             // For example, 3725000 ms becomes 3725 s, shown as "01:02:05".
                             countText.setText(formatTime((int) (millisUntilFinished / 1000)));

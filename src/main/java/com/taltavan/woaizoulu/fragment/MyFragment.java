@@ -208,7 +208,7 @@ public class MyFragment extends BaseFragment {
         spinTimer.setTotalMillis(randomStep * 150);
         spinTimer.setFinishListener(new CountdownTimerBuilder.FinishListener() {
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 try {
                     // Landing on ivC1 (slot == 0) is never a prize. The highlight walks on to
                     // ivC4 and awards outcome 3.
@@ -283,7 +283,7 @@ public class MyFragment extends BaseFragment {
         });
         spinTimer.setTickListener(new CountdownTimerBuilder.TickListener() {
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 try {
                     // Each tick unlights the previous slot and lights the next. Only two images
                     // change per tick.

@@ -462,7 +462,7 @@ public class StepFragment extends BaseFragment {
         countdownTimer.setTotalMillis(millis);
         countdownTimer.setFinishListener(new CountdownTimerBuilder.FinishListener() {
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 try {
                     countdownTimer.cancel();
                     // When the countdown ends the step helper is refreshed. Errors here are only
@@ -475,7 +475,7 @@ public class StepFragment extends BaseFragment {
         });
         countdownTimer.setTickListener(new CountdownTimerBuilder.TickListener() {
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 try {
                     // Integer division truncates, so 59999 ms left shows as 59 s, "00分59秒".
                     String time = formatCountdown((int) (millisUntilFinished / 1000));
