@@ -26,32 +26,32 @@ public class MyFragment_ViewBinding implements Unbinder {
     // refreshSignState may later replace this listener on rl_item1 for user type 2.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickAdvance(p0);
+      public void doClick(View v) {
+        target.clickAdvance(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_item2, "field 'rlBg2' and method 'clickAdvance'");
     target.rlBg2 = Utils.castView(view, R.id.rl_item2, "field 'rlBg2'", RelativeLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickAdvance(p0);
+      public void doClick(View v) {
+        target.clickAdvance(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_item3, "field 'rlBg3' and method 'clickAdvance'");
     target.rlBg3 = Utils.castView(view, R.id.rl_item3, "field 'rlBg3'", RelativeLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickAdvance(p0);
+      public void doClick(View v) {
+        target.clickAdvance(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_item4, "field 'rlBg4' and method 'clickAdvance'");
     target.rlBg4 = Utils.castView(view, R.id.rl_item4, "field 'rlBg4'", RelativeLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickAdvance(p0);
+      public void doClick(View v) {
+        target.clickAdvance(v);
       }
     });
     target.ivSel1 = Utils.findRequiredViewAsType(source, R.id.iv_sel1, "field 'ivSel1'", ImageView.class);
@@ -72,8 +72,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.llHongBao = Utils.castView(view, R.id.ll_hong_bao, "field 'llHongBao'", LinearLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickRedPkg(p0);
+      public void doClick(View v) {
+        target.clickRedPkg(v);
       }
     });
     target.mBannerContainer = Utils.findRequiredViewAsType(source, R.id.mBannerContainer, "field 'mBannerContainer'", FrameLayout.class);
@@ -82,7 +82,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_withdraw, "method 'openWithDraw'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.openWithDraw(
             );
       }
@@ -90,22 +90,22 @@ public class MyFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_setting, "method 'clickSetting'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickSetting(p0);
+      public void doClick(View v) {
+        target.clickSetting(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_details, "method 'clickDetails'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickDetails(p0);
+      public void doClick(View v) {
+        target.clickDetails(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_chou_right, "method 'clickChou'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickChou(p0);
+      public void doClick(View v) {
+        target.clickChou(v);
       }
     });
   }

@@ -30,8 +30,8 @@ public class WordsFragment_ViewBinding implements Unbinder {
         target.llWordsVideo = Utils.findRequiredViewAsType(view, R.id.ll_words_video, "field 'llWordsVideo'", LinearLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.clickGetCoins(p0);
+            public void doClick(View v) {
+                target.clickGetCoins(v);
             }
         });
     }
