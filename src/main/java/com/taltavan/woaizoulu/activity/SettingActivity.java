@@ -98,8 +98,7 @@ public class SettingActivity extends BaseActivity {
         versionText = findViewById(R.id.version_text);
 
         // The version label is fixed text, not read from the package info.
-        String version = "V2.0.3";
-        versionText.setText(version);
+        versionText.setText("V2.0.3");
     }
 
     /**
