@@ -67,7 +67,7 @@ public class StepFragment extends BaseFragment {
     public LinearLayout llGold1;
     public LinearLayout llGold2;
     public LinearLayout llGold3;
-    //倒计时的Goldtimr
+    //金币倒计时
     public CountdownTimerBuilder countdownTimer;
     public TextView tvGold1Name;
     public TextView tvGold2Name;
