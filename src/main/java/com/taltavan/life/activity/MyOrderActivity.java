@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.LoadCallback;
-import unnamed.LoadMoreAdapter;
+import unnamed.WithdrawHistoryAdapter;
 import unnamed.StatusBarUtils;
 import unnamed.UserCoinApi;
 
@@ -28,12 +28,12 @@ public class MyOrderActivity extends BaseActivity {
 
     public RecyclerView     recyclerView;
     public SwipeRefreshLayout refreshLayout;
-    public LoadMoreAdapter adapter;
+    public WithdrawHistoryAdapter adapter;
 
     public int page = 1;
 
     public final void initAdapter() {
-        adapter = new LoadMoreAdapter();
+        adapter = new WithdrawHistoryAdapter();
         adapter.setOnLoadMoreListener(new BaseRecyclerAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {

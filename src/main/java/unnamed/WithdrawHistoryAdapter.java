@@ -8,11 +8,11 @@ import java.util.Locale;
 /**
  * Withdraw history rows (MyOrderActivity): the amount and when it was asked for.
  */
-public class LoadMoreAdapter extends BaseRecyclerAdapter<WithDrawHistory, AdapterViewHolder> {
+public class WithdrawHistoryAdapter extends BaseRecyclerAdapter<WithDrawHistory, AdapterViewHolder> {
 
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
 
-    public LoadMoreAdapter() {
+    public WithdrawHistoryAdapter() {
         super(R.layout.item_withdraw_history, null);
     }
 
