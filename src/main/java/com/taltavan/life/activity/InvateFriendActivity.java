@@ -235,7 +235,7 @@ public class InvateFriendActivity extends BaseActivity {
                     // A null result leaves the count and earnings views unchanged.
                     if (bean != null) {
                         friendCountView.setText(String.valueOf(bean.getFriendCount()));
-                        inviteGoldsView.setText(NumberFormatUtils.format2(bean.getInviteGoldsSum()));
+                        inviteGoldsView.setText(NumberFormatUtils.formatThousands(bean.getInviteGoldsSum()));
                     }
                 });
             }

@@ -177,7 +177,7 @@ public class NewAdvanceActivity extends BaseActivity implements View.OnClickList
                         if (result != null) {
                             try {
                                 availableCoins = result.getCoinsLess(); // 保存用户的剩余金币数量
-                                coinsText.setText(NumberFormatUtils.format2(result.getCoinsLess())); // 更新UI
+                                coinsText.setText(NumberFormatUtils.formatThousands(result.getCoinsLess())); // 更新UI
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

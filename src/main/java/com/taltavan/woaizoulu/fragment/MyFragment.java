@@ -507,11 +507,11 @@ public class MyFragment extends BaseFragment {
                     public void run() {
                         if (myCoins != null) {
                             try {
-                                tvLessCoins.setText(NumberFormatUtils.format2(myCoins.getCoinsLess()));
+                                tvLessCoins.setText(NumberFormatUtils.formatThousands(myCoins.getCoinsLess()));
                                 // This is the value clickAdvance compares against the tier
                                 // thresholds.
                                 coinsLess = myCoins.getCoinsLess();
-                                tvTodayCoins.setText("今日新增" + NumberFormatUtils.format2(myCoins.getTodayAdd()) + "金币");
+                                tvTodayCoins.setText("今日新增" + NumberFormatUtils.formatThousands(myCoins.getTodayAdd()) + "金币");
                                 tvAbout.setText(" 约 " + formatCoins(myCoins.getCoinsLess()));
                                 // The spin reads this through DevicePrefs.getMyTotalGolds for its
                                 // 150000 cut-off.

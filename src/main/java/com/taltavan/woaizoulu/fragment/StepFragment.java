@@ -205,7 +205,7 @@ public class StepFragment extends BaseFragment {
                         // are only logged.
                         if (myCoins != null){
                             try {
-                                tvMyGold.setText(NumberFormatUtils.format2(myCoins.getCoinsLess()));
+                                tvMyGold.setText(NumberFormatUtils.formatThousands(myCoins.getCoinsLess()));
                                 tvAbout.setText(formatCoinsYuan(myCoins.getCoinsLess()));
                             } catch (Exception ex){
                                 ex.printStackTrace();
