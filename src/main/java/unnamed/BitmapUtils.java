@@ -20,12 +20,12 @@ public class BitmapUtils {
      */
     public static String encodeToBase64(Bitmap bitmap) {
         // Returns null for a null bitmap, and also when compressing or encoding throws, because
-        // the catch leaves rect unset.
+        // the catch leaves base64 unset.
         if (bitmap == null) {
             return null;
         }
         ByteArrayOutputStream outputStream = null;
-        String rect = null;
+        String base64 = null;
         try {
             outputStream = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value 100 has no effect.
@@ -35,7 +35,7 @@ public class BitmapUtils {
             byte[] bitmapByte = outputStream.toByteArray();
             // DEFAULT inserts line breaks into the output; decodeFromBase64 also uses DEFAULT, so
             // it reads this output back.
-            rect = Base64.encodeToString(bitmapByte, Base64.DEFAULT);
+            base64 = Base64.encodeToString(bitmapByte, Base64.DEFAULT);
         } catch (Throwable e) {
         } finally {
             if (outputStream != null) {
@@ -46,7 +46,7 @@ public class BitmapUtils {
                 }
             }
         }
-        return rect;
+        return base64;
     }
 
     public static byte[] toPngBytes(Bitmap bitmap) {
@@ -63,15 +63,15 @@ public class BitmapUtils {
      * <p>
      * return 解码后的bitmap对象
      */
-    public static Bitmap decodeFromBase64(String String) {
+    public static Bitmap decodeFromBase64(String base64) {
         // Null or empty input gives null. Malformed Base64 or bytes that do not decode as an image
         // also give null.
-        if (TextUtils.isEmpty(String)) {
+        if (TextUtils.isEmpty(base64)) {
             return null;
         }
         Bitmap bitmap = null;
         try {
-            byte[] bitmapByte = Base64.decode(String, Base64.DEFAULT);
+            byte[] bitmapByte = Base64.decode(base64, Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(bitmapByte, 0, bitmapByte.length);
         } catch (Throwable e) {
         }
@@ -96,9 +96,9 @@ public class BitmapUtils {
                 return bitmap;
             }
             Matrix matrix = new Matrix();
-            float scaleWidht = ((float) newWidth / width);
+            float scaleWidth = ((float) newWidth / width);
             float scaleHeight = ((float) newHeight / height);
-            matrix.postScale(scaleWidht, scaleHeight);
+            matrix.postScale(scaleWidth, scaleHeight);
             // Returns a new bitmap. On any failure it logs and returns null, so callers must
             // handle null even for non-null input.
             return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);

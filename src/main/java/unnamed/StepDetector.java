@@ -26,14 +26,14 @@ public class StepDetector implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event) {
         float x = event.values[0], y = event.values[1], z = event.values[2];
-        double a = Math.sqrt(x * x + y * y + z * z) - SensorManager.GRAVITY_EARTH;
-        if (armed && a > PEAK && event.timestamp - lastStepTime >= MIN_STEP_NANOS) {
+        double aboveGravity = Math.sqrt(x * x + y * y + z * z) - SensorManager.GRAVITY_EARTH;
+        if (armed && aboveGravity > PEAK && event.timestamp - lastStepTime >= MIN_STEP_NANOS) {
             armed = false;
             lastStepTime = event.timestamp;
             if (callback != null) {
                 callback.onStep();
             }
-        } else if (a < 0) {
+        } else if (aboveGravity < 0) {
             armed = true;
         }
     }
