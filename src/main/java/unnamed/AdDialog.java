@@ -87,7 +87,7 @@ public class AdDialog extends BaseDialog {
      * Returns this for chaining. Call it before the content view is created, because loadNativeAd
      * reads codeId there.
      */
-    public AdDialog setCodeId2(String codeId) {
+    public AdDialog setCodeId(String codeId) {
         this.codeId = codeId;
         return this;
     }

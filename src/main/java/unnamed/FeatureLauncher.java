@@ -63,7 +63,7 @@ public class FeatureLauncher {
         LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
         loadingDialog.setCoins(coins);
-        RewardAdLoader2 loader = new RewardAdLoader2().setCodeId3(codeId).setCallback(callback);
+        RewardAdLoader2 loader = new RewardAdLoader2().setCodeId(codeId).setCallback(callback);
         loader.load(activity);
         view.postDelayed(() -> {
             loadingDialog.dismiss();

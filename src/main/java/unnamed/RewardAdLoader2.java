@@ -51,7 +51,7 @@ public class RewardAdLoader2 {
         adNative = AdManagerHolder.get().createAdNative(context);
     }
 
-    public RewardAdLoader2 setCodeId3(String codeId) {
+    public RewardAdLoader2 setCodeId(String codeId) {
         this.codeId = codeId;
         return this;
     }

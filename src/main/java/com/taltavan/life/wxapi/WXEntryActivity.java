@@ -467,7 +467,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
                 tipDialog.show();
 
                 final RewardAdLoader2 rewardAdLoader2 = new RewardAdLoader2();
-                rewardAdLoader2.setCodeId3("SIGN_REWARD_AD_ID");
+                rewardAdLoader2.setCodeId("SIGN_REWARD_AD_ID");
                 rewardAdLoader2.setCallback(new SignRewardAdCallback(this, selectedBean));
                 rewardAdLoader2.load(this);
 

@@ -300,7 +300,7 @@ public class SignFragment extends BaseFragment {
                             if (MyApplication.getUserType() != 1) {
                                 if (!finished) {
                                     AdDialog adDialog = new AdDialog(getActivity());
-                                    adDialog.setCodeId2("YOUR_DIALOG_AD_CODE_ID");
+                                    adDialog.setCodeId("YOUR_DIALOG_AD_CODE_ID");
                                     adDialog.show();
                                     return;
                                 }

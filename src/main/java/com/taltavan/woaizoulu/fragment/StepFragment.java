@@ -415,7 +415,7 @@ public class StepFragment extends BaseFragment {
                 loadingDialog.show();
                 loadingDialog.setCoins(coinBean.getCoins());
                 final RewardAdLoader2 rewardAdLoader = new RewardAdLoader2();
-                rewardAdLoader.setCodeId3("YOUR_REWARD_AD_CODE_ID");
+                rewardAdLoader.setCodeId("YOUR_REWARD_AD_CODE_ID");
                 rewardAdLoader.setCallback(new AdCallback() {
                     @Override
                     public void onAdClose(boolean isExcitation) {
