@@ -264,7 +264,7 @@ public class InvateFriendActivity extends BaseActivity {
         boxLayout.setVisibility(View.VISIBLE);
         // onBoxClick reads the config back from this tag.
         boxImage.setTag(config);
-        if (config.getState() == 0) {
+        if (config.getState() == TimeAwardConfig.STATE_OK) {
             boxImage.setClickable(true);
             boxImage.setImageResource(R.drawable.tbbox);
             boxTextView.setBackgroundResource(R.drawable.shape_btn_open);
@@ -331,10 +331,10 @@ public class InvateFriendActivity extends BaseActivity {
             view.setVisibility(View.GONE);
             return;
         }
-        if (config.getState() == 0) {
+        if (config.getState() == TimeAwardConfig.STATE_OK) {
             String adcode = "YOUR_REWARD_AD_CODE_ID";
             requestRewardAd(config.getCoins(), config.getAdtype(), adcode);
-        } else if (config.getState() == 1) {
+        } else if (config.getState() == TimeAwardConfig.STATE_TIME) {
             ToastUtils.showShort(getApplicationContext(), "宝箱还没有刷新哦，去邀请好友赚金币吧～");
         }
     }

@@ -225,7 +225,7 @@ public class RedPkgActivity extends BaseActivity {
                 // handleRewardClick reads this tag to decide the action.
                 actionText.setTag(config);
                 rewardImage.setVisibility(View.GONE);
-                if (config.getState() == 0) {
+                if (config.getState() == TimeAwardConfig.STATE_OK) {
                     actionText.setText("点击摇一摇 ");
                 } else {
                     // Cancels the previous timer so two countdowns never write into the same text.
@@ -289,7 +289,7 @@ public class RedPkgActivity extends BaseActivity {
         resetState();
 
         //可领取、奖励为0且开启"ad"时，播放激励视频
-        if (config.getState() == 0 && config.getCoins() == 0 && PrefsManager.getInstance().getBoolean("ad", false)) {
+        if (config.getState() == TimeAwardConfig.STATE_OK && config.getCoins() == 0 && PrefsManager.getInstance().getBoolean("ad", false)) {
             RewardVideoManager.getInstance().showAd(this);
             RewardVideoManager.getInstance().setListener(new AdCallback() {
                 @Override
@@ -305,9 +305,9 @@ public class RedPkgActivity extends BaseActivity {
         }
 
         //领取状态
-        if (config.getState() == 0) {
+        if (config.getState() == TimeAwardConfig.STATE_OK) {
             requestRewardAd(config.getCoins(), config.getAdtype(), config.getPosid());
-        } else if (config.getState() == 1) {
+        } else if (config.getState() == TimeAwardConfig.STATE_TIME) {
             ToastUtils.showShort(this, "巨额红包正在路上");
         }
     }

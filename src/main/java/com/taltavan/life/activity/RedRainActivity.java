@@ -164,7 +164,7 @@ public class RedRainActivity extends BaseActivity {
     public final void applyConfig(TimeAwardConfig config){
         // The latest config is kept on countText.
         countText.setTag(config);
-        if (config.getState() == 0) {
+        if (config.getState() == TimeAwardConfig.STATE_OK) {
             rainButton.setClickable(true);
             rainButton.setVisibility(View.VISIBLE);
             countText.setText("+0");
