@@ -14,8 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 /**
- * Opens the feature screens from the tabs (also called ActivityLauncher and PageRouter), and plays
- * a reward video behind a LoadingDialog.
+ * Opens the feature screens from the tabs, and plays a reward video behind a LoadingDialog.
  */
 public class FeatureLauncher {
 
