@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 public class StatusBarUtils {
 public static void initStatusBar(Context context) {
-    int statusHeight = getStatusBarHeight(context);
+    getStatusBarHeight(context);
 }
     /**
      * @param translucent 内容是否延伸到状态栏下方
