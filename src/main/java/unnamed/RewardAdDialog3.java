@@ -315,13 +315,12 @@ public class RewardAdDialog3 extends BaseDialog {
         }
         //step2:创建广告请求参数AdSlot,具体参数含义参考文档
         float expressViewWidth = ScreenUtils.px2dp(activity,ScreenUtils.getScreenWidth(activity))-64;
-        float rewardWidth = expressViewWidth;
         float rewardHeight = 302;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)  //广告位id
                 .setSupportDeepLink(true)
                 .setAdCount(1) //请求广告数量为1到3条
-                .setImageAcceptedSize((int) rewardWidth, (int) rewardHeight)//这个参数设置即可，不影响模板广告的size
+                .setImageAcceptedSize((int) expressViewWidth, (int) rewardHeight)//这个参数设置即可，不影响模板广告的size
                 .setExpressViewAcceptedSize(expressViewWidth, rewardHeight)//期望模板广告view的size,单位dp
                 .build();
 
