@@ -6,14 +6,14 @@ import com.github.mikephil.charting.data.BarEntry;
  * Turns each entry into bar rectangles through addBar: one rectangle for a plain entry, or one per
  * value in a stacked entry.
  */
-public class StackedBarRenderer extends BarBaseRenderer {
+public class BarBuffer extends AbstractBarBuffer {
 
-    public StackedBarRenderer(int size, int dataSetCount, boolean inverted) {
+    public BarBuffer(int size, int dataSetCount, boolean inverted) {
         super(size, dataSetCount, inverted);
     }
 
     @Override
-    public void onDraw(BarEntrySet data) {
+    public void feed(BarEntrySet data) {
         // phaseX limits how many entries are drawn. With 10 entries and phaseX 0.55, size is 5.5,
         // so columns 0 to 5 are drawn.
         float size = data.getEntryCount() * phaseX;

@@ -1,8 +1,8 @@
 package unnamed;
 
-// Stands in for the chart library's bar buffer: onDraw turns one bar data set into rectangles,
+// Stands in for the chart library's bar buffer: feed turns one bar data set into rectangles,
 // stored in buffer as left, top, right, bottom.
-public abstract class BarBaseRenderer {
+public abstract class AbstractBarBuffer {
 
     public final float[] buffer;
     public int index;
@@ -14,13 +14,13 @@ public abstract class BarBaseRenderer {
     public float barWidth = 1f;
 
     /** size: number of floats, 4 per rectangle */
-    public BarBaseRenderer(int size, int dataSetCount, boolean inverted) {
+    public AbstractBarBuffer(int size, int dataSetCount, boolean inverted) {
         buffer = new float[size];
         this.dataSetCount = dataSetCount;
         this.inverted = inverted;
     }
 
-    public abstract void onDraw(BarEntrySet data);
+    public abstract void feed(BarEntrySet data);
 
     public void addBar(float bottom, float right, float top, float left) {
         buffer[index++] = left;
@@ -29,7 +29,7 @@ public abstract class BarBaseRenderer {
         buffer[index++] = bottom;
     }
 
-    /** The next onDraw fills the buffer from its start. */
+    /** The next feed fills the buffer from its start. */
     public void reset() {
         index = 0;
     }
