@@ -25,11 +25,11 @@ public class CombinedHighlighter extends ChartHighlighter<CombinedDataProvider> 
 
         for (int k = 0; k < datas.size(); k++) {
 
-            EntryDataSetBase dataSet = datas.get(k);
+            ChartData data = datas.get(k);
             // A BarChartData instance takes the single barHighlighter lookup only when
             // barHighlighter exists; everything else goes through the per-set search.
-            if (barHighlighter == null || !(dataSet instanceof BarChartData)) {
-                for (int i = 0, j = dataSet.getDataSetCount(); i < j; i++) {
+            if (barHighlighter == null || !(data instanceof BarChartData)) {
+                for (int i = 0, j = data.getDataSetCount(); i < j; i++) {
                     ChartDataSet set = datas.get(k).getDataSetByIndex(i);
 
                     // Sets with highlighting off are skipped.

@@ -10,5 +10,5 @@ public interface HighlightConfig {
     float getMaxHighlightDistance();
 
     /*** 数据源 */
-    EntryDataSetBase getData();
+    ChartData getData();
 }

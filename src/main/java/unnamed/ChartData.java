@@ -10,7 +10,7 @@ import java.util.List;
  * Float.MAX_VALUE and maximums at -Float.MAX_VALUE, so the first real value replaces them. An axis
  * with no sets keeps these sentinels.
  */
-public abstract class EntryDataSetBase<T extends ChartDataSet<? extends Entry>> {
+public abstract class ChartData<T extends ChartDataSet<? extends Entry>> {
 
     /**
      * maximum y-value over all data sets
