@@ -129,11 +129,11 @@ public class CoinRewardDialog extends BaseDialog {
         if (PrefsManager.getInstance().getBoolean("ad", false) && !TextUtils.isEmpty(adCodeId)){
             // When rewardCodeId is null, this branch never touches rewardButton.
             if (rewardCodeId != null) {
-                RewardVideoManager rewardHelper = RewardVideoManager.getInstance();
-                rewardHelper.setCodeId(rewardCodeId);
+                RewardVideoManager videoManager = RewardVideoManager.getInstance();
+                videoManager.setCodeId(rewardCodeId);
                 // The reward video is loaded now, 2000 ms before the button that plays it is
                 // wired.
-                rewardHelper.loadAd(getContext());
+                videoManager.loadAd(getContext());
                 rewardButton.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -144,10 +144,10 @@ public class CoinRewardDialog extends BaseDialog {
                                 // RewardVideoManager is a shared instance, so the code id and
                                 // callback are applied again right before show. The dialog is
                                 // dismissed whether show succeeds or not.
-                                RewardVideoManager rewardHelper1 = RewardVideoManager.getInstance();
-                                rewardHelper1.setCodeId(rewardCodeId);
-                                rewardHelper1.setListener(rewardListener);
-                                boolean state = rewardHelper1.showAd(activity);
+                                RewardVideoManager videoManager = RewardVideoManager.getInstance();
+                                videoManager.setCodeId(rewardCodeId);
+                                videoManager.setListener(rewardListener);
+                                boolean state = videoManager.showAd(activity);
                                 if (!state) {
                                     ToastUtils.showShort(getContext(), "金币翻倍失败");
                                 }

@@ -32,7 +32,7 @@ public class RewardAdDialog3 extends BaseDialog {
     private TextView descriptionView;
     private FrameLayout adContainer;
     private ImageView loadingIcon;
-    private AdCallback rewardInfo;
+    private AdCallback rewardCallback;
     private String taskKey;
     private int coinCount;
     private int showPercent = 100;
@@ -151,9 +151,9 @@ public class RewardAdDialog3 extends BaseDialog {
         // The multiplier button exists only when taskKey is set, and it only appears 2000 ms after
         // the view is created.
         if (taskKey != null) {
-            RewardVideoManager coinMultiplier = RewardVideoManager.getInstance();
-            coinMultiplier.setCodeId(taskKey);
-            coinMultiplier.loadAd(getContext());
+            RewardVideoManager videoManager = RewardVideoManager.getInstance();
+            videoManager.setCodeId(taskKey);
+            videoManager.loadAd(getContext());
             rewardButton.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -166,12 +166,12 @@ public class RewardAdDialog3 extends BaseDialog {
                         rewardButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                RewardVideoManager coinMultiplier = RewardVideoManager.getInstance();
-                                coinMultiplier.setCodeId(taskKey);
-                                coinMultiplier.setListener(rewardInfo);
+                                RewardVideoManager videoManager = RewardVideoManager.getInstance();
+                                videoManager.setCodeId(taskKey);
+                                videoManager.setListener(rewardCallback);
                                 // The dialog is dismissed whether or not the multiplier managed to
                                 // show.
-                                boolean showed = coinMultiplier.showAd(activity);
+                                boolean showed = videoManager.showAd(activity);
                                 if(!showed) {
                                     ToastUtils.showShort(getContext(),"金币翻倍失败");
                                 }
@@ -379,7 +379,6 @@ public class RewardAdDialog3 extends BaseDialog {
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
-                String des = "render fail:" + (System.currentTimeMillis() - loadStartTime);
 
             }
 
