@@ -189,7 +189,7 @@ public class NewAdvanceActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(final int code, final String message) {
                 // Skip the toast once the activity is finishing.
-                if (NewAdvanceActivity.this != null && !NewAdvanceActivity.this.isFinishing()) {
+                if (!NewAdvanceActivity.this.isFinishing()) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -210,7 +210,7 @@ public class NewAdvanceActivity extends BaseActivity implements View.OnClickList
         withdrawRequest.requestWithdraw(new LoadCallback() {
             @Override
             public void onSuccess(Object result) {
-                if (NewAdvanceActivity.this != null && !NewAdvanceActivity.this.isDestroyed()) {
+                if (!NewAdvanceActivity.this.isDestroyed()) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -233,7 +233,7 @@ public class NewAdvanceActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(int code, String msg) {
-                if (NewAdvanceActivity.this != null && !NewAdvanceActivity.this.isDestroyed()) {
+                if (!NewAdvanceActivity.this.isDestroyed()) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
