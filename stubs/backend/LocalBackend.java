@@ -104,7 +104,7 @@ public class LocalBackend implements HttpHandler {
         }
         chars.addAll(all);
         routes.put("/api/user/deviceLogin", this::login);
-        routes.put("/api/config/appConfig", (u, p) -> ok(m("id", 1, "varsionCode", num(p, "ver"), "channelId", p.get("channel"),
+        routes.put("/api/config/appConfig", (u, p) -> ok(map("id", 1, "varsionCode", num(p, "ver"), "channelId", p.get("channel"),
                 "config", cfg.get("config").toString(), "state", 1)));
         routes.put("/api/update/checkUpdate", (u, p) -> {
             JsonObject update = cfg.getAsJsonObject("update").deepCopy();
@@ -116,7 +116,7 @@ public class LocalBackend implements HttpHandler {
         routes.put("/api/coin/addPlaceGolds", this::addPlaceGolds);
         routes.put("/api/coin/earnDetails", (u, p) -> {
             List<Object> list = new ArrayList<>();
-            for (Entry e : u.ledger) list.add(0, m("coinNum", e.coins, "state", e.coins >= 0 ? 1 : 2, "placeId", e.placeId, "createTime", iso(e.time)));
+            for (Entry e : u.ledger) list.add(0, map("coinNum", e.coins, "state", e.coins >= 0 ? 1 : 2, "placeId", e.placeId, "createTime", iso(e.time)));
             return ok(page(list, num(p, "page"), num(p, "size")));
         });
         routes.put("/api/sign/signList", (u, p) -> ok(signList(u)));
@@ -146,7 +146,7 @@ public class LocalBackend implements HttpHandler {
             int friends = 0, golds = 0;
             for (User x : users.values()) if (u.inviteCode.equals(x.fromInviteCode)) friends++;
             for (Entry e : u.ledger) if (e.placeId == PLACE_INVITER) golds += e.coins;
-            return ok(m("friendCount", friends, "inviteGoldsSum", golds));
+            return ok(map("friendCount", friends, "inviteGoldsSum", golds));
         });
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this);
@@ -223,7 +223,7 @@ public class LocalBackend implements HttpHandler {
             u.inviteCode = String.format("%08X", (u.id * 2654435761L) & 0xffffffffL);
             users.put(u.id, u);
         }
-        return ok(m("id", u.id, "inviteCode", u.inviteCode, "fromInviteCode", u.fromInviteCode, "openId", u.openId, "nickName", "用户" + u.id));
+        return ok(map("id", u.id, "inviteCode", u.inviteCode, "fromInviteCode", u.fromInviteCode, "openId", u.openId, "nickName", "用户" + u.id));
     }
 
     Object track(User u, Map<String, Object> p) {
@@ -238,7 +238,7 @@ public class LocalBackend implements HttpHandler {
             total += e.coins;
             if (day(e.time).equals(today())) todayAdd += e.coins;
         }
-        return ok(m("coinsLess", balance(u), "coinsTotal", total, "todayAdd", todayAdd));
+        return ok(map("coinsLess", balance(u), "coinsTotal", total, "todayAdd", todayAdd));
     }
 
     Object addPlaceGolds(User u, Map<String, Object> p) {
@@ -263,7 +263,7 @@ public class LocalBackend implements HttpHandler {
         int n = u.signs.size(), todayIndex = signedToday(u) ? n - 1 : n;
         List<Object> list = new ArrayList<>();
         for (int d = 0; d < 7; d++) {
-            list.add(m("id", u.signGroup * 10 + d + 1, "uid", u.id, "signgroup", u.signGroup, "dayIndex", d + 1,
+            list.add(map("id", u.signGroup * 10 + d + 1, "uid", u.id, "signgroup", u.signGroup, "dayIndex", d + 1,
                     "coins", cfg.getAsJsonArray("signCoins").get(d).getAsInt(), "signStatus", d < n ? 1 : 0,
                     "isToday", d == todayIndex ? 1 : 0, "canSign", d == todayIndex && !signedToday(u),
                     "createTime", d < n ? iso(u.signs.get(d)) : null));
@@ -292,11 +292,11 @@ public class LocalBackend implements HttpHandler {
             SplittableRandom r = new SplittableRandom(Objects.hash(u.id, ++u.batch));
             int min = h.get("min").getAsInt(), max = h.get("max").getAsInt();
             for (int i = 0; i < h.get("count").getAsInt(); i++) {
-                u.bubbles.add(m("index", i, "coins", min + r.nextInt(max - min + 1), "coinUniq", u.id + "_" + u.batch + "_" + i));
+                u.bubbles.add(map("index", i, "coins", min + r.nextInt(max - min + 1), "coinUniq", u.id + "_" + u.batch + "_" + i));
             }
         }
         long second = u.bubbles.isEmpty() ? (u.nextBatchAt - System.currentTimeMillis() + 999) / 1000 : 0;
-        return ok(m("golds", u.bubbles, "second", second));
+        return ok(map("golds", u.bubbles, "second", second));
     }
 
     Object addMainPageCoins(User u, Map<String, Object> p) {
@@ -318,7 +318,7 @@ public class LocalBackend implements HttpHandler {
         JsonObject a = cfg.getAsJsonObject("timedAwards").getAsJsonObject(name);
         Long last = u.awardTimes.get(name);
         long left = last == null ? 0 : Math.max(0, last + a.get("intervalSeconds").getAsLong() * 1000 - System.currentTimeMillis());
-        return m("id", a.get("id").getAsInt(), "posid", a.get("posid").getAsString(), "adtype", a.get("adtype").getAsInt(),
+        return map("id", a.get("id").getAsInt(), "posid", a.get("posid").getAsString(), "adtype", a.get("adtype").getAsInt(),
                 "coins", a.get("coins").getAsInt(), "timeinterval", a.get("intervalSeconds").getAsInt(),
                 "createtime", last == null ? null : iso(last), "state", left > 0 ? 1 : 0, "countDownTime", left);
     }
@@ -342,13 +342,13 @@ public class LocalBackend implements HttpHandler {
 
     /** Opens a red packet earned through the red packet award. */
     Object clickRedPkg(User u, Map<String, Object> p) {
-        if (u.redPkgOpen == 0) return m("ret", false, "msg", "红包还没准备好", "data", m("coinNum", 0, "lastClickTime", u.redPkgLast));
+        if (u.redPkgOpen == 0) return map("ret", false, "msg", "红包还没准备好", "data", map("coinNum", 0, "lastClickTime", u.redPkgLast));
         JsonObject c = cfg.getAsJsonObject("redPkgCoins");
         int min = c.get("min").getAsInt(), coins = min + new SplittableRandom(Objects.hash(u.id, ++u.redPkgCount)).nextInt(c.get("max").getAsInt() - min + 1);
         u.redPkgOpen--;
         u.redPkgLast = System.currentTimeMillis();
         credit(u, coins, PLACE_RED_PKG, null);
-        return ok(m("coinNum", coins, "lastClickTime", u.redPkgLast));
+        return ok(map("coinNum", coins, "lastClickTime", u.redPkgLast));
     }
 
     Object wheel(User u, Map<String, Object> p) {
@@ -359,7 +359,7 @@ public class LocalBackend implements HttpHandler {
         SplittableRandom r = new SplittableRandom(Objects.hash(u.id, today(), used));
         boolean win = r.nextDouble() < w.get("winRate").getAsDouble();
         JsonArray golds = w.getAsJsonArray("golds");
-        return ok(m("golds", win ? golds.get(r.nextInt(golds.size())).getAsInt() : 0, "win", win, "lessCount", max - used, "maxCount", max));
+        return ok(map("golds", win ? golds.get(r.nextInt(golds.size())).getAsInt() : 0, "win", win, "lessCount", max - used, "maxCount", max));
     }
 
     /** Withdrawal to the bound WeChat account: a listed tier, the first tier once, one a day, covered by the balance. */
@@ -378,9 +378,9 @@ public class LocalBackend implements HttpHandler {
         u.withdrawDay = today();
         double money = coins / w.get("coinsPerYuan").getAsDouble();
         String now = iso(System.currentTimeMillis());
-        u.withdrawals.add(0, m("id", ++seq, "uid", u.id, "money", money, "state", 0, "coins", coins, "lessCoins", balance(u),
+        u.withdrawals.add(0, map("id", ++seq, "uid", u.id, "money", money, "state", 0, "coins", coins, "lessCoins", balance(u),
                 "createTime", now, "updateTime", now, "warning", 0));
-        return ok(m("coins", coins, "money", money));
+        return ok(map("coins", coins, "money", money));
     }
 
     /** Binds the WeChat account the authorisation code stands for; msg carries its openid. */
@@ -390,7 +390,7 @@ public class LocalBackend implements HttpHandler {
         String openId = "o" + HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(code.getBytes(UTF_8))).substring(0, 27);
         for (User x : users.values()) if (x != u && openId.equals(x.openId)) return fail("该微信已绑定其他账号");
         u.openId = openId;
-        return m("ret", true, "msg", openId);
+        return map("ret", true, "msg", openId);
     }
 
     Object addNewUser(User u, Map<String, Object> p) {
@@ -413,7 +413,7 @@ public class LocalBackend implements HttpHandler {
         List<String> candidates = new ArrayList<>(pool.subList(0, 7));
         candidates.add(z[2]);
         Collections.shuffle(candidates, r);
-        return ok(m("id", index + 1, "firstColume", z[0], "secondColume", z[1], "answer", z[2],
+        return ok(map("id", index + 1, "firstColume", z[0], "secondColume", z[1], "answer", z[2],
                 "confuse", String.join("", candidates), "v1", z[0].indexOf(z[2]), "v2", z[1].indexOf(z[2])));
     }
 
@@ -475,17 +475,17 @@ public class LocalBackend implements HttpHandler {
         return Instant.ofEpochMilli(time).toString();
     }
 
-    static Map<String, Object> m(Object... kv) {
+    static Map<String, Object> map(Object... kv) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
         return map;
     }
 
     static Map<String, Object> ok(Object data) {
-        return m("ret", true, "msg", "ok", "data", data);
+        return map("ret", true, "msg", "ok", "data", data);
     }
 
     static Map<String, Object> fail(String msg) {
-        return m("ret", false, "msg", msg);
+        return map("ret", false, "msg", msg);
     }
 }
