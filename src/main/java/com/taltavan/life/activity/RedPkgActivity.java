@@ -141,7 +141,7 @@ public class RedPkgActivity extends BaseActivity {
                                     RewardVideoManager.getInstance().showAd(RedPkgActivity.this);
                                     RewardVideoManager.getInstance().setListener(new AdCallback() {
                                         @Override
-                                        public void onAdClose(boolean reward) {
+                                        public void onAdClose(boolean rewarded) {
                                             // Both callbacks clear "loading", but only the close
                                             // fetches the config again.
                                             loading = false;
@@ -293,7 +293,7 @@ public class RedPkgActivity extends BaseActivity {
             RewardVideoManager.getInstance().showAd(this);
             RewardVideoManager.getInstance().setListener(new AdCallback() {
                 @Override
-                public void onAdClose(boolean reward) {
+                public void onAdClose(boolean rewarded) {
                     requestTimeAward();
                 }
 

@@ -247,7 +247,7 @@ public class RedRainActivity extends BaseActivity {
                             RewardVideoManager adManager = RewardVideoManager.getInstance();
                             adManager.setListener(new AdCallback() {
                                 @Override
-                                public void onAdClose(boolean reward) {
+                                public void onAdClose(boolean rewarded) {
                                     // The countdown starts whenever the ad closes, whatever the
                                     // reward flag. A failed ad starts nothing.
                                     playCountdown(view);

@@ -500,7 +500,7 @@ public class WheelSurfActivity extends BaseActivity implements View.OnClickListe
             // box tapped last.
             RewardVideoManager.getInstance().setListener(new AdCallback() {
                 @Override
-                public void onAdClose(boolean b) {
+                public void onAdClose(boolean rewarded) {
                     // Coins are requested only when the ad reports its reward, as it closes. The
                     // video's completion alone does nothing.
                     requestGoldReward(need, claimType);

@@ -396,8 +396,8 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
                             adManager.setCodeId("NEW_USER_REWARD_AD_ID");
                             adManager.setListener(new AdCallback() {
                                 @Override
-                                public void onAdClose(boolean success) {
-                                    if (success) {
+                                public void onAdClose(boolean rewarded) {
+                                    if (rewarded) {
                                         claimNewUserReward(newUserCoins);
                                     }
                                 }
@@ -672,7 +672,7 @@ public class WXEntryActivity extends BaseActivity implements ActivityCallback, I
                             nativeAdDialog.setAdTag("SIGN_AD_TAG_ID");
                             nativeAdDialog.setCallback(new AdCallback() {
                                 @Override
-                                public void onAdClose(boolean b) {
+                                public void onAdClose(boolean rewarded) {
                                     requestDoubleReward(coins);
                                 }
 

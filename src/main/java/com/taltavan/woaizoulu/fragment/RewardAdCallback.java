@@ -14,7 +14,7 @@ public class RewardAdCallback implements AdCallback {
     }
 
     @Override
-    public void onAdClose(boolean complete) {
+    public void onAdClose(boolean rewarded) {
         dialogTask.claimCallback.fragment.loadWords();
         dialogTask.claimCallback.fragment.claimReward(dialogTask.claimCallback.amount,44);
     }

@@ -232,10 +232,10 @@ public class SignFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onAdClose(boolean finished) {
+                            public void onAdClose(boolean rewarded) {
 
 
-                                // finished is not checked here, so signing goes ahead on any ad
+                                // rewarded is not checked here, so signing goes ahead on any ad
                                 // result.
                                 doSign(todayBean.getId(), todayBean.getCoins(), todayIndex);
                             }
@@ -259,7 +259,7 @@ public class SignFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onAdClose(boolean finished) {
+                            public void onAdClose(boolean rewarded) {
                                 doubleReward(todayBean.getCoins());
                             }
                         });
@@ -292,13 +292,13 @@ public class SignFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onAdClose(boolean finished) {
+                        public void onAdClose(boolean rewarded) {
 
                             // For user types other than 1, an unfinished ad shows AdDialog and
                             // returns before the reward and the count increment. User type 1
                             // always gets the reward.
                             if (MyApplication.getUserType() != 1) {
-                                if (!finished) {
+                                if (!rewarded) {
                                     AdDialog adDialog = new AdDialog(getActivity());
                                     adDialog.setCodeId("YOUR_DIALOG_AD_CODE_ID");
                                     adDialog.show();

@@ -418,7 +418,7 @@ public class StepFragment extends BaseFragment {
                 rewardAdLoader.setCodeId("YOUR_REWARD_AD_CODE_ID");
                 rewardAdLoader.setCallback(new AdCallback() {
                     @Override
-                    public void onAdClose(boolean isExcitation) {
+                    public void onAdClose(boolean rewarded) {
                         requestDoubleReward(coinBean.getCoinUniq(), coinBean.getCoins());
                     }
                     @Override

@@ -105,7 +105,7 @@ public class WordsFragment extends BaseFragment {
 
                                 adManager.setListener(new AdCallback() {
                                     @Override
-                                    public void onAdClose(boolean complete) {
+                                    public void onAdClose(boolean rewarded) {
                                         if (rewardDialog!=null) {
                                             rewardDialog.dismiss();
                                         }
@@ -235,7 +235,7 @@ public class WordsFragment extends BaseFragment {
         rewardDialog.setRewardCodeId("YOUR_AD_CODE_ID_2");
         rewardDialog.setRewardListener(new AdCallback() {
             @Override
-            public void onAdClose(boolean complete) {
+            public void onAdClose(boolean rewarded) {
                 claimReward(coinCount,45);
             }
 
