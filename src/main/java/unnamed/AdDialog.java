@@ -297,7 +297,7 @@ public class AdDialog extends BaseDialog {
         adNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 adContainer.removeAllViews();
                 AdTracker.track(AdDialog.this.codeId,2);
             }

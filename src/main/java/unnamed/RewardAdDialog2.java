@@ -132,7 +132,7 @@ public class RewardAdDialog2 extends BaseDialog {
         AdTracker.report(this.posId, 1);
         adNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // Clears the container so that a failed load leaves no older ad on screen.
                 adContainer.removeAllViews();
                 // 请求广告结束 加载失败

@@ -84,7 +84,7 @@ public class RewardAdLoader2 {
 
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 //统计错误量
                 AdTracker.track(codeId, 2);
                 ToastUtils.showShort(activity, "视频加载失败，请稍后重试");
@@ -135,7 +135,7 @@ public class RewardAdLoader2 {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
 
                     }
 
@@ -153,7 +153,7 @@ public class RewardAdLoader2 {
                     }
 
                     @Override
-                    public void onDownloadActive(long l, long l1, String s, String s1) {
+                    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                         if (!downloadHintShown) {
                             downloadHintShown = true;
                             ToastUtils.showLong(activity, "下载中，点击下载区域暂停");
@@ -161,24 +161,24 @@ public class RewardAdLoader2 {
                     }
 
                     @Override
-                    public void onDownloadPaused(long l, long l1, String s, String s1) {
+                    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                         ToastUtils.showLong(activity, "下载暂停，点击下载区域继续");
                     }
 
                     @Override
-                    public void onDownloadFailed(long l, long l1, String s, String s1) {
+                    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                         ToastUtils.showLong(activity, "下载失败，点击下载区域重新下载");
                         AdTracker.track(codeId, 10);
                     }
 
                     @Override
-                    public void onDownloadFinished(long l, String s, String s1) {
+                    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                         ToastUtils.showLong(activity, "下载完成，点击下载区域重新下载");
                         AdTracker.track(codeId, 8);
                     }
 
                     @Override
-                    public void onInstalled(String s, String s1) {
+                    public void onInstalled(String fileName, String appName) {
                         AdTracker.track(codeId, 9);
                         ToastUtils.showLong(activity, "安装完成，点击下载区域打开");
                     }

@@ -28,7 +28,7 @@ public class RewardHelper {
         }
         new CoinApi().addPlaceGolds(statIndex, id, new LoadCallback<BaseResponse>() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (activity != null && !activity.isFinishing()) {
                     activity.runOnUiThread(() -> {
                         ToastUtils.showShort(activity, "奖励领取失败");

@@ -181,10 +181,10 @@ public class RewardVideoLoader {
             }
 
             @Override
-            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
 
                 // Only the SDK's verify flag is forwarded; the other arguments are dropped.
-                cb.onVerify(b);
+                cb.onVerify(rewardVerify);
 
             }
 
@@ -202,7 +202,7 @@ public class RewardVideoLoader {
             }
 
             @Override
-            public void onDownloadActive(long l, long l1, String s, String s1) {
+            public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 if (!downloadActive) {
                     downloadActive=true;
                     ToastUtils.showLong(context,"下载中，点击下载区域暂停");
@@ -211,25 +211,25 @@ public class RewardVideoLoader {
             }
 
             @Override
-            public void onDownloadPaused(long l, long l1, String s, String s1) {
+            public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
                 ToastUtils.showLong(context,"下载暂停，点击下载区域继续");
             }
 
             @Override
-            public void onDownloadFailed(long l, long l1, String s, String s1) {
+            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                 ToastUtils.showLong(context,"下载失败，点击下载区域重新下载");
                 AdTracker.track(codeId, 10);
             }
 
             @Override
-            public void onDownloadFinished(long l, String s, String s1) {
+            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                 ToastUtils.showLong(context,"下载完成，点击下载区域重新下载");
                 AdTracker.track(codeId, 8);
             }
 
             @Override
-            public void onInstalled(String s, String s1) {
+            public void onInstalled(String fileName, String appName) {
                 AdTracker.track(codeId, 9);
                 ToastUtils.showLong(context,"安装完成，点击下载区域打开");
             }

@@ -188,7 +188,7 @@ public class RewardVideoManager {
              * 下载失败回调
              */
             @Override
-            public void onDownloadFailed(long l, long l1, String s, String s1) {
+            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                 AdTracker.report(getCodeId(context.manager), 10);
             }
 
@@ -197,7 +197,7 @@ public class RewardVideoManager {
              * 设置奖励已给发标志
              */
             @Override
-            public void onDownloadActive(long l, long l1, String s, String s1) {
+            public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 // The flag is set on the first active-download callback. onIdle clears it again.
                 if(!isRewardGiven(context.manager)){
                     setRewardGiven(context.manager, true);
@@ -208,7 +208,7 @@ public class RewardVideoManager {
              * 下载暂停回调
              */
             @Override
-            public void onDownloadPaused(long l, long l1, String s, String s1) {
+            public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                 // 可选实现，暂不处理
             }
 
@@ -216,7 +216,7 @@ public class RewardVideoManager {
              * 安装完成回调
              */
             @Override
-            public void onInstalled(String s, String s1) {
+            public void onInstalled(String fileName, String appName) {
                 AdTracker.report(getCodeId(context.manager), 9);
                 ToastUtils.showShort(context.context,"安装完成，点击下载区域打开");
             }
@@ -225,7 +225,7 @@ public class RewardVideoManager {
              * 下载完成回调
              */
             @Override
-            public void onDownloadFinished(long l, String s, String s1) {
+            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                 AdTracker.report(getCodeId(context.manager), 8);
             }
 
@@ -276,7 +276,7 @@ public class RewardVideoManager {
             }
 
             @Override
-            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 // 可选实现，暂不处理
             }
 

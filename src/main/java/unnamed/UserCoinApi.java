@@ -84,8 +84,8 @@ public class UserCoinApi extends StoreHolder {
         store.put("golds", coinAmount);
         NetClient.getInstance().post("/api/user/addNewUser", store, AppHolder.getContext(), new ResponseCallback() {
             @Override
-            public void onSuccess(String s) {
-                BaseResponse baseResponse = new Gson().fromJson(s, BaseResponse.class);
+            public void onSuccess(String response) {
+                BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
                 if(baseResponse != null && baseResponse.isRet()){
                     callback.onSuccess(baseResponse);
                 }else {
